@@ -1,0 +1,257 @@
+package com.galdetor.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.DataSetObserver;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galdetor.gonggong.BaseActivity;
+import com.galdetor.mine.EditAddress;
+import com.galdetor.water.WaterEditAddress;
+import com.galdetor.xiyi.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.httpclient.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.Address;
+import unnamed.AppHelper;
+import unnamed.EventHub;
+import unnamed.HttpPostTask;
+import unnamed.ResultCallback;
+
+public class AddressAdapter extends BaseAdapter {
+	private ArrayList<Address> addresses;
+	Context ctx;
+	public static String address_id;
+	private Boolean flag = false;
+	public OnItemDepartment listener = null;
+	// Each row view is built once per position and reused from here
+	@SuppressLint("UseSparseArrays")
+	private Map<Integer, View> viewMap = new HashMap<Integer, View>();
+
+	public AddressAdapter(Context ctx, ArrayList<Address> addresses,
+			Boolean flag) {
+		this.ctx = ctx;
+		this.addresses = addresses;
+		this.flag = flag;
+	}
+
+	@Override
+	public int getCount() {
+		return addresses.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return addresses.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = viewMap.get(position);
+		if (v == null) {
+			final Address item = addresses.get(position);
+			v = ((Activity) ctx).getLayoutInflater().inflate(
+					R.layout.book_address_item, null);
+			final ImageView selectImage = (ImageView) v
+					.findViewById(R.id.select);
+			LinearLayout b = (LinearLayout) v.findViewById(R.id.button_tip);
+			ImageView i = (ImageView) v.findViewById(R.id.image_tip);
+
+			((TextView) v.findViewById(R.id.real_name)).setText(item
+					.getRealName());
+
+			((TextView) v.findViewById(R.id.tel)).setText(item.getTel());
+			((TextView) v.findViewById(R.id.city_name)).setText(item
+					.getCityName());
+			if (item.getAddTime() != null) {
+					String time = AppHelper.formatUnixTime(Integer.parseInt(item.getAddTime()));
+				((TextView) v.findViewById(R.id.add_time)).setText(time);
+			}
+			TextView nickname = (TextView) v.findViewById(R.id.name);
+			nickname.setText(item.getName());
+			if ( BaseActivity.locationCode == 1) {
+				nickname.setVisibility(View.GONE);
+				v.setOnClickListener(new OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						address_id = item.getId();
+						new AlertDialog.Builder(ctx)
+								.setTitle("提示")
+								.setMessage("设置成默认地址吗？")
+								.setPositiveButton("是",
+										new DialogInterface.OnClickListener() {
+
+											public void onClick(
+													DialogInterface dialog,
+													int whichButton) {
+												doPost();
+											}
+
+										})
+								.setNegativeButton("否",
+										new DialogInterface.OnClickListener() {
+											public void onClick(
+													DialogInterface dialog,
+													int whichButton) {
+												dialog.dismiss();
+											}
+										}).show();
+					}
+				});
+			}else {
+				nickname.setVisibility(View.VISIBLE);
+			}
+			((TextView) v.findViewById(R.id.address)).setText(item
+					.getAddress());
+			if (this.flag) {
+				b.setVisibility(View.GONE);
+				i.setVisibility(View.GONE);
+				selectImage.setVisibility(View.VISIBLE);
+				((RelativeLayout) v.findViewById(R.id.address_item))
+						.setOnClickListener(new OnClickListener() {
+
+							@Override
+							public void onClick(View v) {
+								if (listener != null) {
+									listener.OnItemDepartmentItem(item.getId(),
+											selectImage);
+								}
+							}
+						});
+			} else {
+				b.setVisibility(View.VISIBLE);
+				i.setVisibility(View.VISIBLE);
+				selectImage.setVisibility(View.GONE);
+				Button b_l = (Button) v.findViewById(R.id.order_left);
+				b_l.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("data", (Address) item);
+						if ( BaseActivity.locationCode == 1) {
+							AppHelper.startActivityWithExtras(ctx, bundle,
+									WaterEditAddress.class);
+						}else {
+							AppHelper.startActivityWithExtras(ctx, bundle,
+									EditAddress.class);
+						}
+						
+					}
+				});
+				Button b_r = (Button) v.findViewById(R.id.order_right);
+				b_r.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						if (listener != null) {
+							listener.OnItemDepartmentItem(item.getId());
+						}
+					}
+				});
+			}
+			viewMap.put(position, v);
+		}
+		return v;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return addresses.size();
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return false;
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+	}
+
+	@Override
+	public boolean areAllItemsEnabled() {
+		return false;
+	}
+
+	@Override
+	public boolean isEnabled(int position) {
+		return true;
+	}
+
+	public interface OnItemDepartment {
+		public void OnItemDepartmentItem(String url);
+
+		public void OnItemDepartmentItem(String url, ImageView select);
+	}
+
+	public void setOnItemDepartment(OnItemDepartment listener) {
+		this.listener = listener;
+	}
+	
+	// Makes the address stored in address_id the default one
+	public void doPost() {
+		String urlv2 = "http://app.example/index.php"
+				+ "?m=WaterAddress&a=address_choose&accessToken="
+				+ BaseActivity.currentActivity.getToken2();
+		NameValuePair[] data = { new NameValuePair("address_id", address_id) };
+		AppHelper.showLoadingDialog(ctx, "正在加载...");
+		new HttpPostTask(200, ctx, urlv2, data, new ResultCallback() {
+			
+			@Override
+			public void callback(String result) {
+				
+				try {
+					JSONObject jsonbj = new JSONObject(result);
+					if (jsonbj.getBoolean("done")) {
+						AppHelper.showToast(ctx, jsonbj.getString("msg"));
+						EventHub.getDefault().post("change");
+					}else {
+						AppHelper.showToast(ctx, jsonbj.getString("msg"));
+					}
+					AppHelper.dismissLoadingDialog();
+				} catch (JSONException e) {
+				}
+					
+			}
+		});
+	}
+}

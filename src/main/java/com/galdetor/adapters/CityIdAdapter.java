@@ -1,0 +1,36 @@
+package com.galdetor.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
+import unnamed.WashItem;
+
+public class CityIdAdapter extends AbstractWheelTextAdapter {
+    private ArrayList<WashItem> items;
+    private Context ctx;
+    private Map<Integer, View> viewMap = new HashMap<Integer, View>();
+
+    public CityIdAdapter(Context ctx, ArrayList<WashItem> cityid) {
+        super(ctx);
+        this.ctx = ctx;
+        this.items = cityid;
+    }
+    @Override
+    public String getItemText(int index) {
+        if (index >= 0 && index < items.size()) {
+            return items.get(index).getName();
+        }
+        return null;
+    }
+    
+	@Override
+	public int getItemsCount() {
+		return items.size();
+	}
+}

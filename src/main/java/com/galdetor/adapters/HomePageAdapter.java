@@ -1,0 +1,73 @@
+package com.galdetor.adapters;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+import unnamed.PagerBaseAdapter;
+
+public class HomePageAdapter extends PagerBaseAdapter
+{
+	private List<View> pages;
+	
+	public HomePageAdapter(List<View> pages)
+	{
+		this.pages = pages;
+	}
+	
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object)
+	{
+		((ViewPager) container).removeView(pages.get(position));
+	}
+	
+	@Override
+	public void finishUpdate(View container)
+	{
+		
+	}
+	
+	@Override
+	public int getCount()
+	{
+		return pages.size();
+	}
+	
+	@Override
+	public Object instantiateItem(ViewGroup container, int position)
+	{
+		((ViewPager) container).addView(pages.get(position),
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT));
+		return pages.get(position);
+	}
+	
+	@Override
+	public boolean isViewFromObject(View view, Object object)
+	{
+		return view == object;
+	}
+	
+	@Override
+	public void restoreState(Parcelable state, ClassLoader loader)
+	{
+		
+	}
+	
+	@Override
+	public Parcelable saveState()
+	{
+		return null;
+	}
+	
+	@Override
+	public void startUpdate(View container)
+	{
+		
+	}
+	
+}

@@ -1,0 +1,99 @@
+package com.galdetor.gonggong;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.baidu.mobstat.StatService;
+import com.galdetor.push.XiYiApplication;
+
+import unnamed.ErrorLogger;
+import unnamed.AppUtils;
+import unnamed.SettingItem;
+
+public class BaseActivity extends Activity {
+	public static int locationCode;
+	public static String cityCache;
+	public static String tokenCache;
+	public static BaseActivity currentActivity = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		currentActivity = this;
+
+		String token = AppUtils.loadDbValue("accessToken");
+		if (TextUtils.isEmpty(token)) {
+			setLogin2(false);
+		} else {
+			setToken2(token);
+			setLogin2(true);
+		}
+		AppUtils.loadDbValue("location");
+	}
+
+	public String getToken2() {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		return cCApplication.getToken();
+	}
+
+	public void setToken2(String token) {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		cCApplication.setToken(token);
+	}
+
+	public String getLocation2() {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		return cCApplication.getLocation();
+	}
+
+	public void setLocation2(String location) {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		cCApplication.setLocation(location);
+	}
+
+	public Boolean getLogin2() {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		return cCApplication.getLogin();
+	}
+
+	public void setLogin2(Boolean login) {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		cCApplication.setLogin(login);
+	}
+
+	public SettingItem getCity2() {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		return cCApplication.getCity();
+	}
+
+	public void setCity2(SettingItem city) {
+		XiYiApplication cCApplication = (XiYiApplication) getApplication();
+		cCApplication.setCity(city);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		ErrorLogger.onActivityStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		ErrorLogger.onActivityStop(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatService.onResume(this);
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.galdetor.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galdetor.gonggong.BaseActivity;
+import com.galdetor.main.WashActivity;
+import com.galdetor.sort.SortActivity;
+import com.galdetor.xiyi.R;
+
+import java.util.ArrayList;
+
+import org.apache.commons.httpclient.NameValuePair;
+
+import unnamed.Address;
+import unnamed.AddAddressCallback;
+import unnamed.AppHelper;
+import unnamed.HttpPostTask;
+
+public class AddAddress extends BaseActivity implements View.OnClickListener {
+	PopupWindow popupWindow;
+	private Button backButton = null;
+	private TextView submitView = null;
+	private EditText nameEdit;
+	private EditText telEdit;
+	private EditText streetEdit = null;
+	private TextView regionView = null;
+	private RelativeLayout homeLayout = null;
+
+	private String realName;
+	private String street;
+	private String tel;
+	private String regionName;
+	private String cityId = "";
+	private String extraInfo;
+
+	private ArrayList<Address> addressList = null;
+	private Address selectedAddress;
+	private int unusedCounter = 0;
+	public static AddAddress instance = null;
+	private Address newAddress;
+	private String selectedRegionId;
+	private String selectedCityId;
+	private String regionId;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.add_address);
+		instance = this;
+		init();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK && requestCode == 101) {
+			String city_name = data.getStringExtra("select_city_name");
+			regionView.setText(city_name);
+			selectedRegionId = data.getStringExtra("select_region_id");
+			selectedCityId = data.getStringExtra("select_city_id");
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public void init() {
+		findViews();
+	}
+
+	public void findViews() {
+		backButton = (Button) findViewById(R.id.back);
+		backButton.setOnClickListener(this);
+		submitView = (TextView) findViewById(R.id.ok);
+		submitView.setOnClickListener(this);
+		nameEdit = (EditText) findViewById(R.id.add_name);
+		telEdit = (EditText) findViewById(R.id.add_tel);
+		streetEdit = (EditText) findViewById(R.id.add_street);
+		regionView = (TextView) findViewById(R.id.add_region);
+		regionView.setOnClickListener(this);
+		addressList = new ArrayList<Address>();
+		homeLayout = (RelativeLayout) findViewById(R.id.home);
+	}
+
+	public void submit() {
+		if (nameEdit.getText().toString().equals("")) {
+			AppHelper.showToast(instance, "请输入姓名");
+			return;
+		} else if (telEdit.getText().toString().equals("")) {
+			AppHelper.showToast(instance, "请输入电话");
+			return;
+		} else if (regionView.getText().toString().equals("")) {
+			AppHelper.showToast(instance, "请输入所在区域");
+			return;
+		} else if (streetEdit.getText().toString().equals("")) {
+			AppHelper.showToast(instance, "请输入街道地址");
+			return;
+		} else {
+			realName = nameEdit.getText().toString();
+			street = streetEdit.getText().toString();
+			tel = telEdit.getText().toString();
+			regionName = regionView.getText().toString();
+			newAddress = new Address(null, realName, null, WashActivity.cityName, regionName, street, tel, cityId, extraInfo);
+			String url = "http://app.example/index.php?m=Address&a=add&accessToken=" + getToken2();
+			NameValuePair[] par = { new NameValuePair("region_id", selectedRegionId),
+					new NameValuePair("city_id", selectedCityId), new NameValuePair("address", streetEdit.getText().toString()),
+					new NameValuePair("tel", telEdit.getText().toString()), new NameValuePair("real_name", nameEdit.getText().toString()) };
+			new HttpPostTask(200, instance, url, par, new AddAddressCallback(this));
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent;
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		case R.id.ok:
+			submit();
+			break;
+		case R.id.add_region:
+			intent = new Intent();
+			intent.setClass(instance, SortActivity.class);
+			startActivityForResult(intent, 101);
+			break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.adapters.AddressAdapter;
+import com.galdetor.water.WaterMineAddressActivity;
+
+public class AddressDepartmentListener implements AddressAdapter.OnItemDepartment {
+
+
+    final WaterMineAddressActivity activity;
+
+    public AddressDepartmentListener(WaterMineAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String departmentName, ImageView imageView) {
+
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String departmentName) {
+        activity.deleteAddress(departmentName);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.adapters.AddressAdapter;
+
+/**
+ * Row listener for the rebuilt address adapter. It deletes through the owning callback's activity
+ * and ignores the two-argument variant.
+ */
+class AddressItemDepartmentHandler implements AddressAdapter.OnItemDepartment {
+    final AddressListCallback owner;
+
+    AddressItemDepartmentHandler(AddressListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String direciton, ImageView stateIcon) {
+
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String address_id) {
+        owner.activity.deleteAddress(address_id);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.adapters.AddressAdapter;
+import com.galdetor.mine.AddressActivity;
+
+public class AddressItemListener implements AddressAdapter.OnItemDepartment {
+        final AddressActivity activity;
+
+        public AddressItemListener(AddressActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * The two-argument variant does nothing here.
+         */
+        @Override
+        public void OnItemDepartmentItem(String direciton, ImageView stateIcon) {
+
+        }
+
+        /**
+         * The single-argument variant deletes the address with the given id.
+         */
+        @Override
+        public void OnItemDepartmentItem(String address_id) {
+            activity.deleteAddress(address_id);
+        }
+    }

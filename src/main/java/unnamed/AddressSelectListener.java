@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.adapters.AddressAdapter;
+import com.galdetor.xiyi.R;
+
+class AddressSelectListener implements AddressAdapter.OnItemDepartment {
+    final BookFragment fragment;
+
+    AddressSelectListener(BookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String id, ImageView selectImage) {
+        fragment.selectedAddressId = id;
+        if (fragment.selectedAddressView != null) fragment.selectedAddressView.setBackgroundResource(R.drawable.select_normal);
+        selectImage.setBackgroundResource(R.drawable.select_pressed);
+        fragment.selectedAddressView = selectImage;
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String id) {
+    }
+}

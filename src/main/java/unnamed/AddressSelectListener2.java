@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.xiyi.R;
+
+class AddressSelectListener2 implements
+		com.galdetor.adapters.AddressAdapter.OnItemDepartment {
+	private final ZashFragment fragment;
+
+	AddressSelectListener2(ZashFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void OnItemDepartmentItem(String id) {
+		
+	}
+
+	@Override
+	public void OnItemDepartmentItem(String id, ImageView selectView) {
+		fragment.selectedAddressId = id;
+		if(fragment.selectedView != null) {
+			fragment.selectedView.setBackgroundResource(R.drawable.select_normal);
+		}
+		selectView.setBackgroundResource(R.drawable.select_pressed);
+		fragment.selectedView = selectView;
+	}
+}

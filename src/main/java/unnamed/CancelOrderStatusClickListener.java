@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class CancelOrderStatusClickListener implements View.OnClickListener {
+    private final WaterOrder order;
+    final WaterOrderAdapter adapter;
+
+    CancelOrderStatusClickListener(WaterOrderAdapter adapter, WaterOrder order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onOrderAction(order.getQuantity(), order.getUserId());
+        }
+    }
+}

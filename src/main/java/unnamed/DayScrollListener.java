@@ -1,0 +1,21 @@
+package unnamed;
+
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+
+class DayScrollListener implements OnWheelScrollListener {
+
+	private final ZashFragment fragment;
+	DayScrollListener(ZashFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+	}
+
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		fragment.dateString = String.valueOf(fragment.formatDate(wheel.getCurrentItem()));
+	}
+}

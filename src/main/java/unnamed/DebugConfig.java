@@ -1,0 +1,14 @@
+package unnamed;
+
+/*
+ * Holds compile Configuration.
+ *
+ */
+public final class DebugConfig {
+
+    /*
+     *  Debug Mode
+     */
+    public static final boolean DEBUG = false;
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class DismissDialogListener2 implements
+		android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

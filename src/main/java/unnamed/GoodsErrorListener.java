@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class GoodsErrorListener implements Response.ErrorListener {
+	final WaterFragment fragment;
+	GoodsErrorListener(WaterFragment waterFragment){
+		this.fragment=waterFragment;
+	}
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+
+		System.out.println("sorry,Error");
+	}
+
+}

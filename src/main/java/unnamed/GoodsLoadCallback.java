@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GoodsLoadCallback implements ResultCallback {
+    final DetailFragment owner;
+
+    GoodsLoadCallback(DetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void callback(String result) {
+        try {
+            JSONObject R = new JSONObject(result);
+            boolean DONE = R.getBoolean("done");
+            if (DONE) {
+                String msg = R.getString("msg");
+                AppHelper.showToast( owner.getActivity(), msg);
+                owner.orders = new ArrayList();
+                owner.adapter = new ItemSelector(owner.getActivity(), owner.orders);
+                owner.adapter.setListener(new SuccessListener(this));
+                owner.loadOrderPage(owner.nowPage);
+            } else {
+                String msg = R.getString("msg");
+                AppHelper.showToast(owner.getActivity(), msg);
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

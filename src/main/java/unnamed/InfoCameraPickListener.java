@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.galdetor.mine.InfoActivity;
+
+public class InfoCameraPickListener implements PhotoSourceDialog.AblunListener {
+        final InfoActivity activity;
+
+        public InfoCameraPickListener(InfoActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * onAblun starts a gallery pick from the activity context, passing 4 through unchanged.
+         */
+        @Override
+        public void onAblun() {
+            ImageCropUtils.startGalleryPick(activity.thisActivity, 4);
+        }
+    }

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.galdetor.adapters.OrderAdapter;
+import com.galdetor.main.OrderActivity;
+import com.galdetor.order.AddOrderRemark;
+
+import java.util.ArrayList;
+
+/**
+ * Dispatches order row actions by numeric code: 0 cancels, 4 finishes, 5 opens the remark screen.
+ * Other codes are ignored.
+ */
+public class OrderDepartmentListener implements OrderAdapter.OnItemDepartment {
+        final OrderActivity activity;
+
+        public OrderDepartmentListener(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnItemDepartmentItem(String direciton,
+                                         String orderId) {
+
+            // The code arrives as a string, and a non-numeric value throws NumberFormatException
+            // out of this callback.
+            if (Integer.parseInt(direciton) == 0) {
+                activity.cancelOrder(orderId);
+            } else if (Integer.parseInt(direciton) == 4) {
+                activity.finishOrder(orderId);
+            } else if (Integer.parseInt(direciton) == 5) {
+                Intent intent = new Intent();
+                intent.putExtra("order_id", orderId);
+                intent.setClass(OrderActivity.instance,
+                        AddOrderRemark.class);
+                activity.startActivity(intent);
+                // List and adapter are replaced first, so the current page reloads into an empty
+                // list.
+                OrderActivity.setOrders(activity,new ArrayList());
+                OrderActivity.setOrderAdapter(activity,new OrderAdapter(
+                        OrderActivity.instance,
+                        OrderActivity.getOrders(activity)));
+                activity.loadOrders(OrderActivity.getCurrentPage(activity));
+            }
+
+        }
+    }

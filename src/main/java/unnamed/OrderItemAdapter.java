@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galdetor.xiyi.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OrderItemAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<OrderItem> items;
+    private Map<Integer, View> viewCache;
+
+    public OrderItemAdapter(Context context, List<OrderItem> items) {
+        this.context = context;
+        this.items = items;
+        viewCache = new HashMap<Integer, View>();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        View v = viewCache.get(position);
+        if (v == null) {
+            v = ((Activity) context).getLayoutInflater().inflate(
+                    R.layout.water_order_info_item, null, false);
+            OrderItem item = items.get(position);
+            TextView text1 = (TextView) v.findViewById(R.id.action_time);
+            text1.setText(AppHelper.formatUnixTime(Integer.parseInt(item.getText1())));
+            TextView text2 = (TextView) v.findViewById(R.id.quantity_current);
+            text2.setText(item.getText2());
+            TextView text3 = (TextView) v.findViewById(R.id.status);
+            text3.setText(item.getText3());
+            TextView text4 = (TextView) v.findViewById(R.id.goods_name);
+            text4.setText(item.getText4());
+            // add to view cache
+            viewCache.put(position, v);
+        }
+
+        return v;
+    }
+}

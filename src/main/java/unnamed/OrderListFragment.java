@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galdetor.gonggong.BaseActivity;
+import com.galdetor.myviews.MyListView;
+import com.galdetor.xiyi.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 订单列表
+ */
+public class OrderListFragment extends Fragment implements View.OnClickListener{
+
+	private View rootView;
+	private LinearLayout loginPrompt = null;
+	private Button loginButton, backButton = null;
+	public MyListView orderList = null;
+	ArrayList<WaterOrder> orders = null;
+	WaterOrderAdapter adapter = null;
+	private RelativeLayout topLayout;
+	private TextView titleText;
+	int loadCount = 0;
+	boolean loadingMore = false;
+	boolean refreshing = false;
+	int nowPage = 1;
+	private int totalPage = 0;
+	private View footerView;
+	ProgressBar loadingBar;
+	Button loadMoreButton;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.order_main, container, false);
+		loadIfLoggedIn();
+		footerView = inflater.inflate(R.layout.moredata, null);
+		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);
+		loadingBar = (ProgressBar) footerView.findViewById(R.id.pg);
+		return rootView;
+	}
+
+	public void loadIfLoggedIn() {
+		findViews();
+		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+			loginPrompt.setVisibility(View.VISIBLE);
+			return;
+		}
+		loginPrompt.setVisibility(View.GONE);
+		loadOrderPage(nowPage);
+		orderList.setOnScrollListener(new OrderListScrollListener(this));
+	}
+
+	public void findViews() {
+		titleText = (TextView) rootView.findViewById(R.id.title_text);
+		titleText.setVisibility(View.GONE);
+
+		backButton = (Button) rootView.findViewById(R.id.back);
+		backButton.setVisibility(View.GONE);
+
+		topLayout = (RelativeLayout) rootView.findViewById(R.id.top_relative);
+		topLayout.setVisibility(View.GONE);
+
+		
+		loginPrompt = (LinearLayout) rootView.findViewById(R.id.gotologin);
+		loginButton = (Button) rootView.findViewById(R.id.clickToLogin);
+		loginButton.setOnClickListener(this);
+		
+		orderList = (MyListView) rootView.findViewById(R.id.list);
+		orderList.setOnLoadMoreListener(new OrderListRefreshListener(this));
+		orders = new ArrayList<WaterOrder>();
+		adapter = new WaterOrderAdapter(getActivity(), orders);
+		adapter.setListener(new OrderActionDispatcher(this));
+	}
+
+	protected void cancelOrderByQuery(String query) {
+		String url = "http://shop.example/index.php?m=WaterOrder&a=cancel_order"
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken2() + query;
+		new HttpGetter(getActivity(), url, new CancelOrderCallback(this));
+	}
+
+	protected void cancelOrder(String userId) {
+		String url = "http://shop.example/index.php?m=WaterOrder&a=cancel_order"
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+userId;
+		new HttpGetter(getActivity(), url, new GoodsLoadCallback(this));
+	}
+	/**
+	 * 获取订单信息
+	 */
+	public void loadOrderPage(final int nowPage) {
+		String url = "http://shop.example/index.php?m=WaterOrder&a=index"
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
+				+ "&store_id=" + BaseActivity.cityCache;
+		if (loadCount == 0) {
+			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
+		}
+		new HttpGetter(getActivity(), url, new LoadingCallback(this));
+	}
+	
+
+		
+	protected void parseOrderList(String doubleMessage) {
+		if (refreshing) {
+			orders = new ArrayList<WaterOrder>();
+			adapter = new WaterOrderAdapter(getActivity(), orders);
+			adapter.setListener(new OrderActionDispatcher(this));
+			orderList.onRefreshComplete();
+			refreshing = false;
+		}
+		try {
+			JSONObject info = new JSONObject(doubleMessage);
+			if (info.getBoolean("done")) {
+				JSONObject tip = info.getJSONObject("tip");
+				tip.getString("content");
+				tip.getBoolean("is_tip");
+				this.nowPage = Integer.parseInt(info.getString("now_page"));
+				this.totalPage = Integer.parseInt(info.getString("total_page"));
+				JSONArray orders = info.getJSONArray("orders");
+				for (int i = 0; i < orders.length(); ++i) {
+					JSONObject temp = orders.getJSONObject(i);
+					String userId = temp.getString("id");
+					String orderId = temp.getString("user_id");
+					String status = temp.getString("status");
+					String quantity = temp.getString("quantity");
+					String quantityTwice = temp.getString("quantity_twice");
+					String waterNumber = temp.getString("water_number");
+					String waterCurrent = temp.getString("water_current");
+					
+					String amount = temp.getString("amount");
+					String isPay = temp.getString("is_pay");
+					String goodsId = temp.getString("goods_id");
+					String addTime = temp.getString("add_time");
+					String quantityAll = temp.getString("quantity_all");
+					String goodsName = temp.getString("goods_name");
+					String verify = temp.getString("verify");
+
+					WaterOrder ord = new WaterOrder();
+					ord.setOrderId(userId);
+					ord.setUserId(orderId);
+					ord.setStatus(status);
+					ord.setQuantity(quantity);
+					ord.setQuantityTwice(quantityTwice);
+					ord.setWaterNumber(waterNumber);
+					ord.setWaterCurrent(waterCurrent);
+					
+					ord.setAmount(amount);
+					ord.setIsPay(isPay);
+					ord.setGoodsId(goodsId);
+					ord.setAddTime(addTime);
+					ord.setQuantityAll(quantityAll);
+					ord.setGoodsName(goodsName);
+					ord.setVerify(verify);
+					this.orders.add(ord);
+				}
+				if (this.orders.size() > 0) {
+					Log.e("size", this.orders.size()+"");
+					orderList.setVisibility(View.VISIBLE);
+					orderList.setAdapter(adapter);
+				}
+			} else {
+				orderList.setVisibility(View.GONE);
+				new ToastDialog(getActivity(), R.style.menudialog, info.getString("msg").toString()).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	public void loadNextPage() {
+		if (nowPage < totalPage) {
+			nowPage += 1;
+			loadOrderPage(nowPage);
+		} else {
+			loadMoreButton.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.GONE);
+			loadMoreButton.setText("没有更多数据了");
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+	}
+	
+	public void updateLoginPrompt() {
+		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+			loginPrompt.setVisibility(View.VISIBLE);
+			return;
+		}
+		loginPrompt.setVisibility(View.GONE);
+	}
+	
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.galdetor.adapters.OrderAdapter;
+import com.galdetor.main.OrderActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles an order action response. On success the list is rebuilt empty and the current page is
+ * reloaded.
+ */
+public class OrderLoadCallback implements ResultCallback {
+        final OrderActivity activity;
+
+        public OrderLoadCallback(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(String result) {
+            try {
+                JSONObject json = new JSONObject(result);
+                // The server msg is toasted on both outcomes. A missing "done" or "msg" key ends
+                // in the error log instead.
+                if (json.getBoolean("done")) {
+                    AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
+                    OrderActivity.setOrders(activity,new ArrayList());
+                    OrderActivity.setOrderAdapter(activity,new OrderAdapter(
+                            OrderActivity.instance,
+                            OrderActivity.getOrders(activity)));
+                    activity.loadOrders(OrderActivity.getCurrentPage(activity));
+                } else {
+                    AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
+                }
+            } catch (JSONException e) {
+                ErrorLogger.log(activity.getApplicationContext(), "error", e);
+            }
+        }
+    }

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.galdetor.main.OrderActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderSubmitCallback implements ResultCallback {
+    final BookFragment fragment;
+
+    OrderSubmitCallback(BookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void callback(String result) {
+        try {
+            JSONObject R = new JSONObject(result);
+            boolean DONE = R.getBoolean("done");
+            if (DONE) {
+                String msg = R.getString("msg");
+                AppHelper.showToast(fragment.getActivity(), msg);
+                //Exit the book page
+                fragment.getActivity().finish();
+                //Start the OrderActivity.
+                AppHelper.startActivityWithExtras(fragment.getActivity(), null, OrderActivity.class);
+
+            } else {
+                String msg = R.getString("msg");
+                AppHelper.showToast(fragment.getActivity(), msg);
+
+            }
+            AppHelper.dismissLoadingDialog();
+        } catch (JSONException e3) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PagerHandler extends Handler{
+	final WaterFragment fragment;
+	PagerHandler(WaterFragment waterFragment){
+		this.fragment=waterFragment;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+	fragment.pager.a(fragment.pageIndex);
+				
+			};
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galdetor.order.PropertyPayResult;
+
+public class PropertyPayResultCloseListener implements View.OnClickListener {
+
+	final PropertyPayResult resultActivity;
+
+	public PropertyPayResultCloseListener(final PropertyPayResult resultActivity) {
+		this.resultActivity = resultActivity;
+	}
+
+	/**
+	 * Finishes this result screen without setting a result.
+	 */
+	public void onClick(View view) {
+		resultActivity.finish();
+	}
+}

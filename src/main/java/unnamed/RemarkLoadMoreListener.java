@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.galdetor.mine.RemarkActivity;
+import com.galdetor.myviews.MyListView;
+
+public class RemarkLoadMoreListener implements MyListView.OnLoadMoreListener {
+
+	final RemarkActivity remarkActivity;
+
+	public RemarkLoadMoreListener(final RemarkActivity remarkActivity) {
+		this.remarkActivity = remarkActivity;
+	}
+
+	/**
+	 * Sets the loading-more flag before the request starts.
+	 */
+	public void onLoadMore() {
+		remarkActivity.setLoadingMore(remarkActivity, true);
+		remarkActivity.requestData(1);
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.galdetor.mine.RemarkActivity;
+
+public class RemarkScrollListener implements AbsListView.OnScrollListener {
+
+	final RemarkActivity remarkActivity;
+
+	public RemarkScrollListener(final RemarkActivity remarkActivity) {
+		this.remarkActivity = remarkActivity;
+	}
+
+	/**
+	 * Loads the next page once the list comes to rest with its last row visible.
+	 */
+	public void onScrollStateChanged(AbsListView absListView, int i) {
+		if (i == SCROLL_STATE_IDLE) {
+			if (absListView.getLastVisiblePosition() != absListView.getCount() - 1) {
+				return;
+			}
+
+			// The loading flag blocks a second request while one is pending.
+			if (!remarkActivity.isLoading(remarkActivity)) {
+				remarkActivity.setLoading(remarkActivity, true);
+				remarkActivity.getLoadingView(remarkActivity).setVisibility(View.VISIBLE);
+				remarkActivity.getLoadMoreView(remarkActivity).setVisibility(View.GONE);
+
+				remarkActivity.loadNextPage();
+			}
+		}
+	}
+
+	public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+	}
+}

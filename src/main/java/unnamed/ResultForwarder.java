@@ -1,0 +1,21 @@
+package unnamed;
+
+class ResultForwarder implements ItemSelector.ResultListener {
+    final CancelOrderCallback outer;
+
+    ResultForwarder(CancelOrderCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onOrderAction(String action, String orderId) {
+        switch (Integer.parseInt(action)) {
+            case 0:
+                // cancel order
+                outer.fragment.cancelOrder(orderId);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class SuccessListener implements ItemSelector.ResultListener {
+    final GoodsLoadCallback owner;
+
+    SuccessListener(GoodsLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOrderAction(String action, String orderId) {
+        switch (Integer.parseInt(action)) {
+            case 0:
+                // cancel order
+                owner.owner.cancelOrder(orderId);
+                break;
+            default:
+                break;
+        }
+    }
+}

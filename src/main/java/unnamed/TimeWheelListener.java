@@ -1,0 +1,25 @@
+package unnamed;
+
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+
+class TimeWheelListener implements OnWheelScrollListener {
+    final BookFragment fragment;
+
+    TimeWheelListener(BookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheel) {
+
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheel) {
+        String ampm = fragment.timeSlotForIndex(wheel.getCurrentItem());
+        fragment.timeSlot = ampm;
+
+
+    }
+}

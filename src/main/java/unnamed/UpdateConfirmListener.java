@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.galdetor.tools.UpdateManager;
+
+public class UpdateConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		UpdateManager.showDownloadDialog();
+	}
+
+}

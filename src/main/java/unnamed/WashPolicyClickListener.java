@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdetor.browser.MessageBrowser;
+import com.galdetor.gonggong.BaseActivity;
+import com.galdetor.main.WashActivity;
+
+public class WashPolicyClickListener implements View.OnClickListener {
+        final WashActivity activity;
+
+        public WashPolicyClickListener(WashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.createItem();
+
+            // The query value is BaseActivity.tokenCache as read at click time.
+            String url = "http://laundry.example/index.php?m=Common&a=policy&store_id="
+                    + BaseActivity.tokenCache;
+            Intent intent = new Intent();
+            intent.putExtra("url", url);
+            intent.setClass(WashActivity.instance,
+                    MessageBrowser.class);
+            activity.startActivity(intent);
+            // The push menu is dismissed only after the browser activity has been started.
+            WashActivity.getPushMenuWindow(activity).dismiss();
+        }
+    }

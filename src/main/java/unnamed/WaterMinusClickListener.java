@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+class WaterMinusClickListener implements View.OnClickListener {
+    private final EditText countInput;
+    final WaterOrderAdapter adapter;
+
+    WaterMinusClickListener(WaterOrderAdapter adapter, EditText countInput) {
+        this.adapter = adapter;
+        this.countInput = countInput;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WaterOrderAdapter.waterCountText = countInput.getText().toString();
+        WaterOrderAdapter.waterCount = Integer.parseInt(WaterOrderAdapter.waterCountText);
+        if (WaterOrderAdapter.waterCount > 0) {
+            WaterOrderAdapter.waterCount = WaterOrderAdapter.waterCount - 1;
+            WaterOrderAdapter.waterCountText = WaterOrderAdapter.waterCount + "";
+            countInput.setText(WaterOrderAdapter.waterCountText);
+        }
+    }
+}
