@@ -177,9 +177,9 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                 + "&store_id=" + BaseActivity.tokenCache;
         Log.e("getdata", BaseActivity.tokenCache);
         if (loadingState == 0) {
-            AppHelper.showLoadingDialog(getActivity(), "正在加载...");
+            AppUtils.showLoadingDialog(getActivity(), "正在加载...");
         }
-        new HttpGetTask(getActivity(), url, new HomeDataCallback(this));
+        new HttpGetter(getActivity(), url, new HomeDataCallback(this));
     }
 
 
@@ -219,7 +219,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     addressList.setVisibility(View.GONE);
                     ellipsizeLayout.setVisibility(View.GONE);
                     addressNullText.setVisibility(View.VISIBLE);
-                    AppHelper.showToast(getActivity(), Response.getString("msg").toString());
+                    AppUtils.showToast(getActivity(), Response.getString("msg").toString());
                 }
 
                 //Check if need to require tip content.
@@ -321,12 +321,12 @@ public class BookFragment extends Fragment implements View.OnClickListener {
     public void submitOrder() {
         String getTime = dayTextView.getText().toString() + timeTextView.getText().toString();
         if (getTime.equals("")) {
-            AppHelper.showToast(getActivity(), "上门时间不能为空！");
+            AppUtils.showToast(getActivity(), "上门时间不能为空！");
             return;
         }
 
         if (selectedAddressId.equals("")) {
-            AppHelper.showToast(getActivity(), "请选择地址！");
+            AppUtils.showToast(getActivity(), "请选择地址！");
             return;
         }
         String url = "http://shop.example/index.php?m=Order&a=add_order_piece" +
@@ -339,8 +339,8 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                 new NameValuePair("goods", goodsId + ":" + quantityEditText.getText().toString())
         };
 
-        AppHelper.showLoadingDialog(getActivity(), "正在加载...");
-        new HttpPostTask(200, getActivity(), url, params, new OrderSubmitCallback(this));
+        AppUtils.showLoadingDialog(getActivity(), "正在加载...");
+        new HttpPoster(200, getActivity(), url, params, new OrderSubmitCallback(this));
 
     }
 
@@ -359,7 +359,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.ok:
-                AppHelper.startActivityWithExtras(getActivity(), null, AddAddress.class);
+                AppUtils.startActivityWithExtras(getActivity(), null, AddAddress.class);
                 break;
             case R.id.address_null:
                 intent.setClass(getActivity(), AddAddress.class);
@@ -378,7 +378,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.minus:
                 if (quantity <= 1) {
-                    AppHelper.showToast(getActivity(), "数量不能小于1袋！");
+                    AppUtils.showToast(getActivity(), "数量不能小于1袋！");
                 } else {
                     quantity--;
                 }
@@ -386,7 +386,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.plus:
                 if (quantity >= 3) {
-                    AppHelper.showToast(getActivity(), "数量不能大于3袋！");
+                    AppUtils.showToast(getActivity(), "数量不能大于3袋！");
                 } else {
                     quantity++;
                 }

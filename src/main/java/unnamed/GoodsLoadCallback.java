@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class GoodsLoadCallback implements ResultCallback {
-    final DetailFragment owner;
+    final OrderListFragment owner;
 
-    GoodsLoadCallback(DetailFragment owner) {
+    GoodsLoadCallback(OrderListFragment owner) {
         this.owner = owner;
     }
 
@@ -19,14 +19,14 @@ class GoodsLoadCallback implements ResultCallback {
             boolean DONE = R.getBoolean("done");
             if (DONE) {
                 String msg = R.getString("msg");
-                AppHelper.showToast( owner.getActivity(), msg);
+                AppUtils.showToast( owner.getActivity(), msg);
                 owner.orders = new ArrayList();
-                owner.adapter = new ItemSelector(owner.getActivity(), owner.orders);
+                owner.adapter = new WaterOrderAdapter(owner.getActivity(), owner.orders);
                 owner.adapter.setListener(new SuccessListener(this));
                 owner.loadOrderPage(owner.nowPage);
             } else {
                 String msg = R.getString("msg");
-                AppHelper.showToast(owner.getActivity(), msg);
+                AppUtils.showToast(owner.getActivity(), msg);
 
             }
         } catch (JSONException e) {

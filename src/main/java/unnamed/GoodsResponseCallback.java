@@ -14,6 +14,6 @@ class GoodsResponseCallback implements ResultCallback {
 		Log.e("getdata", result);
 		fragment.parseGoodsResponse(result);
 		if(fragment.loading  == 0)
-			AppHelper.dismissLoadingDialog();
+			AppUtils.dismissLoadingDialog();
 	}
 }

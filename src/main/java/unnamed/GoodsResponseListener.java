@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.Response;
+import com.galdetor.adapters.HomePageAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +64,7 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
 					 fragment.slideImage.setScaleType(ImageView.ScaleType.FIT_XY);
 					 fragment.loadImage(imageUrl, fragment.slideImage);
 					 fragment.slideImages.add(fragment.slideImage);
-					 fragment. pager.a(new ImagePagerAdapter(fragment.slideImages));
+					 fragment. pager.setAdapter(new HomePageAdapter(fragment.slideImages));
                   }
                  }
                  if(fragment.saleWays.size()==0){

@@ -11,7 +11,7 @@ class HomeDataCallback implements ResultCallback {
     public void callback(String result) {
         fragment.parseGoodsData(result);
         if (fragment.loadingState == 0) {
-            AppHelper.dismissLoadingDialog();
+            AppUtils.dismissLoadingDialog();
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoAlbumPickListener implements PhotoSourceDialog.CameraListener {
+public class InfoAlbumPickListener implements SelectDialog.CameraListener {
 
         final InfoActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoCameraPickListener implements PhotoSourceDialog.AblunListener {
+public class InfoCameraPickListener implements SelectDialog.AblunListener {
         final InfoActivity activity;
 
         public InfoCameraPickListener(InfoActivity activity) {

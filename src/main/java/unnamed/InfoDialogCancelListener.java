@@ -14,6 +14,6 @@ public class InfoDialogCancelListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Cancel closes the gender menu without changing the gender or submitting anything.
-            activity.sexMenu.dismiss();
+            activity.popupWindow.dismiss();
         }
     }

@@ -18,6 +18,6 @@ public class InfoFemaleClickListener implements View.OnClickListener {
             InfoActivity.setGender(activity,1);
             activity.sexText.setText("女");
             activity.submitSex();
-            activity.sexMenu.dismiss();
+            activity.popupWindow.dismiss();
         }
     }

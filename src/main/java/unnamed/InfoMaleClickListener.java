@@ -19,6 +19,6 @@ public class InfoMaleClickListener implements View.OnClickListener {
             InfoActivity.setGender(activity,0);
             activity.sexText.setText("男");
             activity.submitSex();
-            activity.sexMenu.dismiss();
+            activity.popupWindow.dismiss();
         }
     }

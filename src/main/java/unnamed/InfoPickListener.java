@@ -2,7 +2,7 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoPickListener implements ConfirmDialog.ShareResultListener {
+public class InfoPickListener implements ShareWeiboDialog.ShareResultListener {
         final InfoActivity activity;
 
         public InfoPickListener(InfoActivity activity) {

@@ -18,6 +18,6 @@ public class InfoSecretClickListener implements View.OnClickListener {
             InfoActivity.setGender(activity,2);
             activity.sexText.setText("保密");
             activity.submitSex();
-            activity.sexMenu.dismiss();
+            activity.popupWindow.dismiss();
         }
     }

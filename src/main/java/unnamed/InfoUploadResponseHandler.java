@@ -3,12 +3,13 @@ package unnamed;
 import android.util.Log;
 
 import com.galdetor.mine.InfoActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InfoUploadResponseHandler extends ResponseHandler {
+public class InfoUploadResponseHandler extends AsyncHttpResponseHandler {
         final InfoActivity activity;
 
         public InfoUploadResponseHandler(InfoActivity activity) {
@@ -55,8 +56,8 @@ public class InfoUploadResponseHandler extends ResponseHandler {
         }
 
         @Override
-        public void onStart(int statusCode) {
-            super.onStart(statusCode);
+        public void onStart() {
+            super.onStart();
         }
 
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 class LoadingCallback implements ResultCallback {
-    final DetailFragment owner;
+    final OrderListFragment owner;
 
-    LoadingCallback(DetailFragment owner) {
+    LoadingCallback(OrderListFragment owner) {
         this.owner = owner;
     }
 
@@ -11,7 +11,7 @@ class LoadingCallback implements ResultCallback {
     public void callback(String result) {
         owner.parseOrderList(result);
         if (owner.loadCount == 0) {
-            AppHelper.dismissLoadingDialog();
+            AppUtils.dismissLoadingDialog();
         }
     }
 }

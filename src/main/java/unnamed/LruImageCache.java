@@ -1,23 +1,24 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
   class LruImageCache implements ImageLoader.ImageCache  {
  final WaterFragment fragment;
-	private final dj cache;
-	LruImageCache(WaterFragment waterFragment,dj cache){
+	private final LruCache<String, Bitmap> cache;
+	LruImageCache(WaterFragment waterFragment,LruCache<String, Bitmap> cache){
 		this.fragment=waterFragment;
 		this.cache=cache;
 	}
 	@Override
 	public void putBitmap(String arg0, Bitmap arg1) {
-		cache.a(arg0,arg1);	
+		cache.put(arg0,arg1);	
 	}
 	@Override
 	public Bitmap getBitmap(String url) {
-		return (Bitmap)cache.a(url);
+		return (Bitmap)cache.get(url);
 	}
 
 }

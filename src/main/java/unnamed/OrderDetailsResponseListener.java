@@ -59,7 +59,7 @@ public class OrderDetailsResponseListener implements Response.Listener {
             if (DONE) {
                 JSONArray orderArray = R.getJSONArray("order_details");
                 for (int i = 0; i < orderArray.length(); i++) {
-                    OrderItem order1 = new OrderItem();
+                    MineFieldBean order1 = new MineFieldBean();
                     //Get each order
                     JSONObject order_object = orderArray.getJSONObject(i);
                     String action_time = order_object.getString("action_time");
@@ -76,7 +76,7 @@ public class OrderDetailsResponseListener implements Response.Listener {
                 WaterOrderInfoActivity.getListView(activity).setAdapter(new OrderItemAdapter(activity, WaterOrderInfoActivity.getOrders(activity)));
             } else {
 
-                AppHelper.showToast(activity, "对不起，您还没有订单详情");
+                AppUtils.showToast(activity, "对不起，您还没有订单详情");
             }
 
         } catch (JSONException e) {

@@ -16,10 +16,10 @@ import java.util.Map;
 public class OrderItemAdapter extends BaseAdapter {
 
     private Context context;
-    private List<OrderItem> items;
+    private List<MineFieldBean> items;
     private Map<Integer, View> viewCache;
 
-    public OrderItemAdapter(Context context, List<OrderItem> items) {
+    public OrderItemAdapter(Context context, List<MineFieldBean> items) {
         this.context = context;
         this.items = items;
         viewCache = new HashMap<Integer, View>();
@@ -47,9 +47,9 @@ public class OrderItemAdapter extends BaseAdapter {
         if (v == null) {
             v = ((Activity) context).getLayoutInflater().inflate(
                     R.layout.water_order_info_item, null, false);
-            OrderItem item = items.get(position);
+            MineFieldBean item = items.get(position);
             TextView text1 = (TextView) v.findViewById(R.id.action_time);
-            text1.setText(AppHelper.formatUnixTime(Integer.parseInt(item.getText1())));
+            text1.setText(AppUtils.formatUnixTime(Integer.parseInt(item.getText1())));
             TextView text2 = (TextView) v.findViewById(R.id.quantity_current);
             text2.setText(item.getText2());
             TextView text3 = (TextView) v.findViewById(R.id.status);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.galdetor.myviews.MyListView;
 
 class OrderListRefreshListener implements MyListView.OnLoadMoreListener {
@@ -12,6 +14,6 @@ class OrderListRefreshListener implements MyListView.OnLoadMoreListener {
     @Override
     public void onRefresh() {
         fragment.refreshing = true;
-        EventHub.getDefault().post("下拉刷新");
+        EventBus.getDefault().post("下拉刷新");
     }
 }

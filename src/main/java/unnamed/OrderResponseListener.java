@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,7 +19,7 @@ class OrderResponseListener implements ResultCallback{
 			boolean done=jo.getBoolean("done");
 			if(done){
 				AppUtils.showToast(fragment.getActivity(), jo.getString("msg"));
-				aev.a().e("change");
+				EventBus.getDefault().post("change");
 			}else
 			{
 				AppUtils.showToast(fragment.getActivity(), jo.getString("msg"));

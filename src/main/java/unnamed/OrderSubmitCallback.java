@@ -19,18 +19,18 @@ class OrderSubmitCallback implements ResultCallback {
             boolean DONE = R.getBoolean("done");
             if (DONE) {
                 String msg = R.getString("msg");
-                AppHelper.showToast(fragment.getActivity(), msg);
+                AppUtils.showToast(fragment.getActivity(), msg);
                 //Exit the book page
                 fragment.getActivity().finish();
                 //Start the OrderActivity.
-                AppHelper.startActivityWithExtras(fragment.getActivity(), null, OrderActivity.class);
+                AppUtils.startActivityWithExtras(fragment.getActivity(), null, OrderActivity.class);
 
             } else {
                 String msg = R.getString("msg");
-                AppHelper.showToast(fragment.getActivity(), msg);
+                AppUtils.showToast(fragment.getActivity(), msg);
 
             }
-            AppHelper.dismissLoadingDialog();
+            AppUtils.dismissLoadingDialog();
         } catch (JSONException e3) {
         }
     }

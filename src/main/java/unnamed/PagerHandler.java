@@ -10,7 +10,7 @@ class PagerHandler extends Handler{
 	}
 	@Override
 	public void handleMessage(Message msg) {
-	fragment.pager.a(fragment.pageIndex);
+	fragment.pager.setCurrentItem(fragment.pageIndex);
 				
 			};
 }

@@ -14,7 +14,7 @@ public class RemarkCallback implements ResultCallback {
 	 * Parses first; the loading dialog closes only after parseResult returns.
 	 */
 	public void callback(String json) {
-		remarkActivity.parseResult(json);
+		remarkActivity.parseRemarks(json);
 		AppUtils.dismissLoadingDialog();
 	}
 

@@ -14,8 +14,8 @@ public class RemarkLoadMoreListener implements MyListView.OnLoadMoreListener {
 	/**
 	 * Sets the loading-more flag before the request starts.
 	 */
-	public void onLoadMore() {
-		remarkActivity.setLoadingMore(remarkActivity, true);
-		remarkActivity.requestData(1);
+	public void onRefresh() {
+		remarkActivity.setRefreshing(remarkActivity, true);
+		remarkActivity.loadPage(1);
 	}
 }

@@ -25,8 +25,8 @@ public class RemarkScrollListener implements AbsListView.OnScrollListener {
 			// The loading flag blocks a second request while one is pending.
 			if (!remarkActivity.isLoading(remarkActivity)) {
 				remarkActivity.setLoading(remarkActivity, true);
-				remarkActivity.getLoadingView(remarkActivity).setVisibility(View.VISIBLE);
-				remarkActivity.getLoadMoreView(remarkActivity).setVisibility(View.GONE);
+				remarkActivity.getProgressBar(remarkActivity).setVisibility(View.VISIBLE);
+				remarkActivity.getLoadButton(remarkActivity).setVisibility(View.GONE);
 
 				remarkActivity.loadNextPage();
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ResultForwarder implements ItemSelector.ResultListener {
+class ResultForwarder implements WaterOrderAdapter.OnOrderActionListener {
     final CancelOrderCallback outer;
 
     ResultForwarder(CancelOrderCallback outer) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SuccessListener implements ItemSelector.ResultListener {
+class SuccessListener implements WaterOrderAdapter.OnOrderActionListener {
     final GoodsLoadCallback owner;
 
     SuccessListener(GoodsLoadCallback owner) {

@@ -23,7 +23,7 @@ public class WashConfirmClickListener implements View.OnClickListener {
             WashActivity.setLocationCity(WashActivity.getRegionName(activity));
             activity.backText.setText(WashActivity.getRegionName(activity));
             WashActivity.setCityId(activity,WashActivity.getCityList(activity).get(activity.pageIndex).getLabel());
-            SettingItem cItem2 = activity.createItem();
+            SettingItem cItem2 = activity.getCity2();
             cItem2.setLabel(WashActivity.getCityId(activity));
             activity.setCity2(cItem2);
             // Home data is requested with the location city that was just updated.

@@ -19,7 +19,7 @@ public class WashHelpClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View v) {
-            activity.createItem();
+            activity.getCity2();
 
             Intent intent = new Intent();
             intent.putExtra("url", "http://laundry.example/index.php?m=common&a=help");

@@ -16,7 +16,7 @@ public class WashPolicyClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.createItem();
+            activity.getCity2();
 
             // The query value is BaseActivity.tokenCache as read at click time.
             String url = "http://laundry.example/index.php?m=Common&a=policy&store_id="

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -12,6 +13,7 @@ import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +177,7 @@ private static int spare;
 		
 	
 		
-		pager.a(new PageChangeListener());
+		pager.setOnPageChangeListener(new PageChangeListener());
 	    sensorManager=(SensorManager)getActivity().getSystemService(Context.SENSOR_SERVICE);
 	    vibrator=(Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 	 
@@ -203,10 +205,10 @@ private static int spare;
 	    scoreInput=Integer.decode(scoreEdit.getText().toString());
 	    quantity=bookCount-scoreInput;
 	}
-	class PageChangeListener implements ViewPager.e {
+	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		private int lastPosition=0;//上一次被选中位置的下标
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			pageIndex=position;
 			Log.e("s",pageIndex+ "");
 			
@@ -219,12 +221,12 @@ private static int spare;
 		}
 
 		@Override
-		public void b(int i) {
+		public void onPageScrollStateChanged(int i) {
 
 		}
 
 		@Override
-		public void a(int i, float f, int i1) {
+		public void onPageScrolled(int i, float f, int i1) {
 
 		}
 
@@ -275,7 +277,7 @@ private static int spare;
 	}
 	final void loadImage(String url, ImageView imageView) {
 		RequestQueue queue=Volley.newRequestQueue(instance.getActivity());
-		dj lru = new dj<>(20);
+		LruCache<String, Bitmap> lru = new LruCache<>(20);
 		LruImageCache lruCache=new LruImageCache(this,lru);
 		ImageLoader imageLoader = new ImageLoader(queue, lruCache);
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.no_address,R.drawable.no_address);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ class WaterOrderReduceCallback implements ResultCallback {
                 AppUtils.showToast(adapter.context, info.getString("msg"));
             }
             AppUtils.dismissLoadingDialog();
-            EventHub.getDefault().post("下拉刷新");
+            EventBus.getDefault().post("下拉刷新");
         } catch (JSONException e) {
         }
     }

@@ -149,8 +149,8 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		String url = "http://laundry.example/index.php?m=Order&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.tokenCache;
 		Log.e("getdata", BaseActivity.tokenCache);
 		if(loading == 0)
-			AppHelper.showLoadingDialog(getActivity(), "正在加载...");
-		new HttpGetTask(getActivity(), url, new GoodsResponseCallback(this));
+			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
+		new HttpGetter(getActivity(), url, new GoodsResponseCallback(this));
 
 	}
 	
@@ -206,7 +206,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 					
 					} else {
 						addressList.setVisibility(View.GONE);
-						AppHelper.showToast(getActivity(), json.getString("msg").toString());
+						AppUtils.showToast(getActivity(), json.getString("msg").toString());
 					}
 					JSONObject tip = json.getJSONObject("tip");
 					boolean isTip = tip.getBoolean("is_tip");
@@ -309,9 +309,9 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		String time = timeText.getText().toString();
 		String deadTime = day+time;
 		if(deadTime.equals("")) {
-			AppHelper.showToast(getActivity(), "上门时间不能为空！");
+			AppUtils.showToast(getActivity(), "上门时间不能为空！");
 		} else if(selectedAddressId.equals("")) {
-			AppHelper.showToast(getActivity(), "请选择地址！");
+			AppUtils.showToast(getActivity(), "请选择地址！");
 		} else {
 			String url = "http://laundry.example/index.php?m=Order&a=add_order_piece&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.tokenCache;
 			NameValuePair []params = {
@@ -320,16 +320,16 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 					new NameValuePair("get_time", deadTime),
 					new NameValuePair("goods", goodsId1+":"+quantityEdit.getText().toString()+"&"+goodsId2+":"+quantityEdit2.getText().toString()),
 			};
-			AppHelper.showLoadingDialog(getActivity(), "正在加载...");
-			new HttpPostTask(200, getActivity(), url, params, new ResultCallback() {
+			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
+			new HttpPoster(200, getActivity(), url, params, new ResultCallback() {
 				@Override
 				public void callback(final String result) {
 					Log.e("tag", "订单添加返回："+result);
-					AppHelper.dismissLoadingDialog();
+					AppUtils.dismissLoadingDialog();
 					try {
 						JSONObject res = new JSONObject(result);
 						if(res.getBoolean("done")) {
-							AppHelper.showToast(getActivity(), res.getString("msg"));
+							AppUtils.showToast(getActivity(), res.getString("msg"));
 							return;
 						}
 					} catch (JSONException e) {
@@ -360,7 +360,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 			getActivity().finish();
 			break;
 		case R.id.ok:
-			AppHelper.startActivityWithExtras(getActivity(), null, AddAddress.class);
+			AppUtils.startActivityWithExtras(getActivity(), null, AddAddress.class);
 			break;
 		case R.id.address_null:
 			intent = new Intent();
@@ -391,7 +391,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.check_address:
 			if(quantity1 == 0 && quantity2 == 0) {
-				AppHelper.showToast(getActivity(), "数量不能小于1袋");
+				AppUtils.showToast(getActivity(), "数量不能小于1袋");
 			} else {
 				submitOrder();
 			}

@@ -31,9 +31,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Address;
-import unnamed.AppHelper;
-import unnamed.EventHub;
-import unnamed.HttpPostTask;
+import unnamed.AppUtils;
+import de.greenrobot.event.EventBus;
+import unnamed.HttpPoster;
 import unnamed.ResultCallback;
 
 public class AddressAdapter extends BaseAdapter {
@@ -92,7 +92,7 @@ public class AddressAdapter extends BaseAdapter {
 			((TextView) v.findViewById(R.id.city_name)).setText(item
 					.getCityName());
 			if (item.getAddTime() != null) {
-					String time = AppHelper.formatUnixTime(Integer.parseInt(item.getAddTime()));
+					String time = AppUtils.formatUnixTime(Integer.parseInt(item.getAddTime()));
 				((TextView) v.findViewById(R.id.add_time)).setText(time);
 			}
 			TextView nickname = (TextView) v.findViewById(R.id.name);
@@ -159,10 +159,10 @@ public class AddressAdapter extends BaseAdapter {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", (Address) item);
 						if ( BaseActivity.locationCode == 1) {
-							AppHelper.startActivityWithExtras(ctx, bundle,
+							AppUtils.startActivityWithExtras(ctx, bundle,
 									WaterEditAddress.class);
 						}else {
-							AppHelper.startActivityWithExtras(ctx, bundle,
+							AppUtils.startActivityWithExtras(ctx, bundle,
 									EditAddress.class);
 						}
 						
@@ -233,8 +233,8 @@ public class AddressAdapter extends BaseAdapter {
 				+ "?m=WaterAddress&a=address_choose&accessToken="
 				+ BaseActivity.currentActivity.getToken2();
 		NameValuePair[] data = { new NameValuePair("address_id", address_id) };
-		AppHelper.showLoadingDialog(ctx, "正在加载...");
-		new HttpPostTask(200, ctx, urlv2, data, new ResultCallback() {
+		AppUtils.showLoadingDialog(ctx, "正在加载...");
+		new HttpPoster(200, ctx, urlv2, data, new ResultCallback() {
 			
 			@Override
 			public void callback(String result) {
@@ -242,12 +242,12 @@ public class AddressAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonbj = new JSONObject(result);
 					if (jsonbj.getBoolean("done")) {
-						AppHelper.showToast(ctx, jsonbj.getString("msg"));
-						EventHub.getDefault().post("change");
+						AppUtils.showToast(ctx, jsonbj.getString("msg"));
+						EventBus.getDefault().post("change");
 					}else {
-						AppHelper.showToast(ctx, jsonbj.getString("msg"));
+						AppUtils.showToast(ctx, jsonbj.getString("msg"));
 					}
-					AppHelper.dismissLoadingDialog();
+					AppUtils.dismissLoadingDialog();
 				} catch (JSONException e) {
 				}
 					

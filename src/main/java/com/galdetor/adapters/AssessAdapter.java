@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.ItemGroup;
 
 public class AssessAdapter extends BaseAdapter {
@@ -60,7 +60,7 @@ public class AssessAdapter extends BaseAdapter {
 			final ItemGroup item = coll.get(position);
 			v = ((Activity) ctx).getLayoutInflater().inflate(
 					R.layout.assess_item, null);
-			((TextView) v.findViewById(R.id.assess_time)).setText(AppHelper
+			((TextView) v.findViewById(R.id.assess_time)).setText(AppUtils
 					.formatUnixTime(Integer.parseInt(item.getCategory())));
 			((TextView) v.findViewById(R.id.assess_total))
 					.setText(item.getLabel());

@@ -9,14 +9,14 @@ import java.util.Map;
 
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
-import unnamed.WashItem;
+import unnamed.SettingItem;
 
 public class CityIdAdapter extends AbstractWheelTextAdapter {
-    private ArrayList<WashItem> items;
+    private ArrayList<SettingItem> items;
     private Context ctx;
     private Map<Integer, View> viewMap = new HashMap<Integer, View>();
 
-    public CityIdAdapter(Context ctx, ArrayList<WashItem> cityid) {
+    public CityIdAdapter(Context ctx, ArrayList<SettingItem> cityid) {
         super(ctx);
         this.ctx = ctx;
         this.items = cityid;

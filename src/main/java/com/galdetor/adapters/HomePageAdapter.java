@@ -1,6 +1,7 @@
 package com.galdetor.adapters;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,11 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import unnamed.PagerBaseAdapter;
-
-public class HomePageAdapter extends PagerBaseAdapter
+public class HomePageAdapter extends PagerAdapter
 {
-	private List<View> pages;
+	private List<? extends View> pages;
 	
-	public HomePageAdapter(List<View> pages)
+	public HomePageAdapter(List<? extends View> pages)
 	{
 		this.pages = pages;
 	}

@@ -34,18 +34,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ErrorReporter;
-import unnamed.AddressInfo;
+import unnamed.ErrorLogger;
+import unnamed.Address;
 import unnamed.OnDepartmentListener;
-import unnamed.AddressListCallback;
 import unnamed.TimeWheelScrollListener;
 import unnamed.DayWheelScrollListener;
 import unnamed.TimeConfirmListener;
 import unnamed.TimeCancelListener;
 import unnamed.OrderResponseCallback;
-import unnamed.HttpPostRequest;
-import unnamed.HttpGetRequest;
-import unnamed.UiHelper;
+import unnamed.HttpPoster;
+import unnamed.HttpGetter;
+import unnamed.AppUtils;
+import unnamed.BookAddressCallback;
 
 public class BookActivity extends BaseActivity implements View.OnClickListener {
 	
@@ -66,7 +66,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	public String timeSlot="08:00-10:00";
 	
 	public MyListView addressList=null;
-	private ArrayList<AddressInfo> addresses=null;
+	private ArrayList<Address> addresses=null;
 	private AddressAdapter addressAdapter=null;
 	private int loadStatus=0;
 	private String selectedAddressId="";
@@ -129,7 +129,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		dayText=(TextView)findViewById(R.id.text_day);
 		timeText=(TextView)findViewById(R.id.text_time);
 		addressList=(MyListView)findViewById(R.id.list);
-		addresses=new ArrayList<AddressInfo>();
+		addresses=new ArrayList<Address>();
 		addressAdapter=new AddressAdapter(instance, addresses, true);
 		addressAdapter.setOnItemDepartment(new OnDepartmentListener(this));
 		addressButton=(Button)findViewById(R.id.check_address);
@@ -147,9 +147,9 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	private TextView emptyAddressText=null;
 	
 	public void loadAddresses(){
-		String url="http://laundry.example/index.php?m=Address&city_id="+getCurrentCity().getCityId()+"&accessToken="+getAccessToken();
-		if(loadStatus==0)UiHelper.showLoading(instance, "正在加载...");
-		new HttpGetRequest(instance, url, new AddressListCallback(this));
+		String url="http://laundry.example/index.php?m=Address&city_id="+getCity2().getId()+"&accessToken="+getToken2();
+		if(loadStatus==0)AppUtils.showLoadingDialog(instance, "正在加载...");
+		new HttpGetter(instance, url, new BookAddressCallback(this));
 	}
 	
 	public void parseAddresses(String json){
@@ -182,7 +182,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 					String cityName=item.getString("city_name");
 					String regionName=item.getString("region_name");
 					
-					AddressInfo address_=new AddressInfo(id, realName, addTime, cityName,regionName,address, tel, cityId, regionId); 
+					Address address_=new Address(id, realName, addTime, cityName,regionName,address, tel, cityId, regionId); 
 					addresses.add(address_);
 				}
 				
@@ -196,10 +196,10 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 			}else{
 				addressList.setVisibility(View.GONE);
 				tipLayout.setVisibility(View.GONE);
-				UiHelper.showToast(instance, object.getString("msg").toString());
+				AppUtils.showToast(instance, object.getString("msg").toString());
 			}			
 		} catch (JSONException e) {
-			ErrorReporter.report(getApplicationContext(), "error", e);  
+			ErrorLogger.log(getApplicationContext(), "error", e);  
 		}		
 	}
 	
@@ -269,11 +269,11 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		String getTime=new StringBuilder(String.valueOf(dayText.getText().toString())).append(timeText.getText().toString()).toString(); 
 		
 		if (getTime.equals("")) {
-			UiHelper.showToast(instance, "上门时间不能为空！");
+			AppUtils.showToast(instance, "上门时间不能为空！");
 		} else if(selectedAddressId.equals("")){
-			UiHelper.showToast(instance, "请选择地址！");
+			AppUtils.showToast(instance, "请选择地址！");
 		} else {
-			String url="http://laundry.example/index.php?m=Order&a=add_order&accessToken="+getAccessToken();
+			String url="http://laundry.example/index.php?m=Order&a=add_order&accessToken="+getToken2();
 			String word=remarkEdit.getText().toString();
 			String quantity=quantityEdit.getText().toString();
 			NameValuePair[] params={new NameValuePair("word",word),
@@ -281,8 +281,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 					new NameValuePair("get_time",getTime),
 					new NameValuePair("quantity",quantity)
 			};
-			UiHelper.showLoading(instance, "正在加载...");
-			new HttpPostRequest(200, instance, url, params, new OrderResponseCallback(this));
+			AppUtils.showLoadingDialog(instance, "正在加载...");
+			new HttpPoster(200, instance, url, params, new OrderResponseCallback(this));
 		}
 	}
 	
@@ -306,7 +306,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.ok:
-			UiHelper.openActivity(instance, null, AddAddress.class);
+			AppUtils.startActivityWithExtras(instance, null, AddAddress.class);
 			break;
 		case R.id.book_time:
 			showTimePicker();
@@ -321,7 +321,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.minus:
 			if(quantity<=1)
 			{
-				UiHelper.showToast(instance, "数量不能小于1袋！");
+				AppUtils.showToast(instance, "数量不能小于1袋！");
 			} else
 			{
 			quantity--;
@@ -331,7 +331,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.plus:
 			if(quantity>=3)
 			{
-				UiHelper.showToast(instance, "数量不能大于3袋！");
+				AppUtils.showToast(instance, "数量不能大于3袋！");
 			} else
 			{						                
 			quantity++;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galdetor.adapters.PageAdapter;
+import com.galdetor.adapters.HomePageAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.myviews.MyViewPage;
 import com.galdetor.xiyi.R;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			pages.add(createPageView(i + "", homeIntent));
 		}
 
-		viewPager.setAdapter(new PageAdapter(pages));
+		viewPager.setAdapter(new HomePageAdapter(pages));
 	}
 
 	private View createPageView(String className, Intent intent) {

@@ -28,13 +28,13 @@ import java.util.Set;
 import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.AccountHelper;
-import unnamed.HttpPostTask;
+import unnamed.HttpPoster;
 import unnamed.LoginCheckCallback;
 import unnamed.LoginNegativeClickListener;
 import unnamed.LoginPositiveClickListener;
 import unnamed.LoginTokenCallback;
 import unnamed.ResultListener;
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 
 public class LoginActivity extends BaseActivity 
 	implements OnClickListener,ResultListener{
@@ -134,15 +134,15 @@ public class LoginActivity extends BaseActivity
 		from = "Android:"+sdkVersion+":"+providersName+":"+phoneModel;
 	
 		if (TextUtils.isEmpty(phone)) {
-			AppHelper.showMessage(instance, "电话号码不能为空！");
+			AppUtils.showToast(instance, "电话号码不能为空！");
 		}else{
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("phone",phone),
 					new NameValuePair("from",from),
 					new NameValuePair("type",verifyType)
 			};
-			AppHelper.showLoading(instance, "正在加载...");
-			new HttpPostTask(200,instance, "http://app.example/index.php?m=Login&a=getVerify",params, 
+			AppUtils.showLoadingDialog(instance, "正在加载...");
+			new HttpPoster(200,instance, "http://app.example/index.php?m=Login&a=getVerify",params, 
 					new LoginCheckCallback(this));
 		}
 	}
@@ -150,16 +150,16 @@ public class LoginActivity extends BaseActivity
 	public void doLogin(){
 		String verify = pswInput.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
-			AppHelper.showMessage(instance, "电话号码不能为空！");
+			AppUtils.showToast(instance, "电话号码不能为空！");
 		}else if (TextUtils.isEmpty(verify)) {
-			AppHelper.showMessage(instance, "验证码不能为空！");
+			AppUtils.showToast(instance, "验证码不能为空！");
 		}else{
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("username",phone),
 					new NameValuePair("password",verify)
 			};
-			AppHelper.showLoading(instance, "正在加载...");
-			new HttpPostTask(200,instance, "http://app.example/index.php?m=Login&a=do_login",params, 
+			AppUtils.showLoadingDialog(instance, "正在加载...");
+			new HttpPoster(200,instance, "http://app.example/index.php?m=Login&a=do_login",params, 
 					new LoginTokenCallback(this));
 		}
 	}

@@ -23,16 +23,16 @@ import com.galdetor.mine.WashExchange;
 import com.galdetor.mine.WashScore;
 import com.galdetor.myviews.CircleImageView;
 import com.galdetor.xiyi.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import org.apache.commons.httpclient.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.abg;
-import unnamed.abh;
-import unnamed.abt;
-import unnamed.acg;
 import unnamed.ErrorLogger;
 import unnamed.CountedItem;
 import unnamed.PasswordDialog;
@@ -40,9 +40,9 @@ import unnamed.MineDataCallback;
 import unnamed.PortraitLoadListener;
 import unnamed.MineVerifyListener;
 import unnamed.MineSubmitCallback;
-import unnamed.HttpPostTask;
-import unnamed.HttpGetTask;
-import unnamed.AppHelper;
+import unnamed.HttpPoster;
+import unnamed.HttpGetter;
+import unnamed.AppUtils;
 
 public class MineActivity extends BaseActivity implements
 		OnClickListener {
@@ -61,8 +61,8 @@ public class MineActivity extends BaseActivity implements
 	private String invitationCode = "";
 	private CircleImageView portraitView = null;
 	private TextView nameView = null;
-	private abh imageLoader = null;
-	abg displayOptions;
+	private ImageLoader imageLoader = null;
+	DisplayImageOptions displayOptions;
 	CountedItem userInfo;
 	
 	@Override
@@ -112,18 +112,18 @@ public class MineActivity extends BaseActivity implements
 		contentScroll = (ScrollView) findViewById(R.id.scroll_view);
 		portraitView = (CircleImageView) findViewById(R.id.mine_portrait);
 		nameView = (TextView) findViewById(R.id.mine_name);
-		imageLoader = abh.a();
-		imageLoader.a(ImageLoaderConfiguration.createDefault(instance));
-		displayOptions =new abg.a()
-		.c(R.drawable.sale_image)
-		.d(R.drawable.sale_image)
-		.a(true)
-		.c(true)
-		.a(abt.IN_SAMPLE_POWER_OF_2)
-		.a(Bitmap.Config.RGB_565)
-		.e(true)
-		.a(new acg(300))
-		.d();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(instance));
+		displayOptions =new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.sale_image)
+		.showImageForEmptyUri(R.drawable.sale_image)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.considerExifParams(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
 	}
 	
 	public static PasswordDialog getMenuDialog(MineActivity instance2) {
@@ -140,8 +140,8 @@ public class MineActivity extends BaseActivity implements
 	
 	public void loadUserInfo(){
 		String url = "http://app.example/index.php?m=User&accessToken="+getToken2();
-		AppHelper.showLoading(instance, "正在加载...");
-		new HttpGetTask(instance, url, new MineDataCallback(this));
+		AppUtils.showLoadingDialog(instance, "正在加载...");
+		new HttpGetter(instance, url, new MineDataCallback(this));
 	}
 	
 	public void parseUserInfo(String result){
@@ -160,7 +160,7 @@ public class MineActivity extends BaseActivity implements
 				if(TextUtils.isEmpty(tempPortrait)){
 					portraitView.setImageResource(R.drawable.touxiang);
 				}else{
-					imageLoader.a("http://app.example/" + tempPortrait, 
+					imageLoader.loadImage("http://app.example/" + tempPortrait, 
 							displayOptions, new PortraitLoadListener(this));
 				}
 				if(TextUtils.isEmpty(tempNick)){
@@ -171,7 +171,7 @@ public class MineActivity extends BaseActivity implements
 				this.userInfo =new CountedItem(tempName, tempPortrait, tempNick, 
 						tempSex, tempInvite);
 			}else{
-				AppHelper.showMessage(MineActivity.instance, response.getString("msg").toString());
+				AppUtils.showToast(MineActivity.instance, response.getString("msg").toString());
 				loginPrompt.setVisibility(View.VISIBLE);
 				contentScroll.setVisibility(View.GONE);
 			}
@@ -188,14 +188,14 @@ public class MineActivity extends BaseActivity implements
 	
 	public void submitInvitation(){
 		if(TextUtils.isEmpty(invitationCode)){
-			AppHelper.showMessage(instance, "邀请码不能为空！");
+			AppUtils.showToast(instance, "邀请码不能为空！");
 		}else{
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("invitation_code",invitationCode)
 			};
 			String url = "http://app.example/index.php?m=Public&a=invitation&accessToken="+getToken2();
-			AppHelper.showLoading(instance, "正在加载...");
-			new HttpPostTask(200,instance, url,params, new MineSubmitCallback(this));
+			AppUtils.showLoadingDialog(instance, "正在加载...");
+			new HttpPoster(200,instance, url,params, new MineSubmitCallback(this));
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class MineActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.clickToLogin:
-			AppHelper.startActivity(instance, null, LoginActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, LoginActivity.class);
 			break;
 		case R.id.back:
 			finish();
@@ -222,33 +222,33 @@ public class MineActivity extends BaseActivity implements
 		case R.id.mine_tel:
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", userInfo);
-			AppHelper.startActivity(instance, bundle, InfoActivity.class);
+			AppUtils.startActivityWithExtras(instance, bundle, InfoActivity.class);
 			break;
 		case R.id.mine_address:
-			AppHelper.startActivity(instance, null, AddressActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, AddressActivity.class);
 			break;
 		case R.id.mine_remark:
-			AppHelper.startActivity(instance, null, RemarkActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, RemarkActivity.class);
 			break;
 		case R.id.mine_score:
-			AppHelper.startActivity(instance, null, WashScore.class);
+			AppUtils.startActivityWithExtras(instance, null, WashScore.class);
 			break;
 		case R.id.mine_market:
-			AppHelper.startActivity(instance, null, WashExchange.class);
+			AppUtils.startActivityWithExtras(instance, null, WashExchange.class);
 			break;
 		case R.id.mine_friend:
 			// Ask for an invitation code first when none is stored
-			if(AppHelper.readInt("code_number", instance, false)==0){
+			if(AppUtils.getOrIncrementCount("code_number", instance, false)==0){
 				showMenu();
 			}else{
-				AppHelper.startActivity(instance, null, FriendActivity.class);
+				AppUtils.startActivityWithExtras(instance, null, FriendActivity.class);
 			}
 			break;
 		case R.id.mine_detail:
-			AppHelper.startActivity(instance, null, AssessActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, AssessActivity.class);
 			break;
 		case R.id.mine_more:
-			AppHelper.startActivity(instance, null, MoreActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, MoreActivity.class);
 			break;
 		default:
 			break;

@@ -31,8 +31,8 @@ import unnamed.OrderLoadCallback;
 import unnamed.OrderListCallback;
 import unnamed.OrderStatusCallback;
 import unnamed.OrderItemDepartmentListener;
-import unnamed.HttpGetTask;
-import unnamed.AppHelper;
+import unnamed.HttpGetter;
+import unnamed.AppUtils;
 
 public class OrderActivity extends BaseActivity implements OnClickListener{
 	public static OrderActivity instance = null;
@@ -141,12 +141,12 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	
 	public void finishOrder(String order_id){
 		String url = "http://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken2()+"&order_id="+order_id;
-		new HttpGetTask(instance, url, new OrderLoadCallback(this));
+		new HttpGetter(instance, url, new OrderLoadCallback(this));
 	}
 	
 	public void cancelOrder(String order_id){
 		String url = "http://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken2()+"&order_id="+order_id;
-		new HttpGetTask(instance, url, new OrderListCallback(this));
+		new HttpGetter(instance, url, new OrderListCallback(this));
 	}
 
 	public void loadOrders(int page) {
@@ -154,9 +154,9 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 				+ "/index.php?m=Order&city_id="+getCity2().getId()+"&accessToken="
 				+ getToken2()+"&p="+page;
 		if(loadCount == 0){
-			AppHelper.showLoading(instance, "正在加载...");
+			AppUtils.showLoadingDialog(instance, "正在加载...");
 		}
-		new HttpGetTask(instance, url, new OrderStatusCallback(this));
+		new HttpGetter(instance, url, new OrderStatusCallback(this));
 	}
 	
 	public void parseOrders(String result) {
@@ -257,7 +257,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.clickToLogin:
-			AppHelper.startActivity(instance, null, LoginActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, LoginActivity.class);
 			break;
 		case R.id.back:
 			finish();

@@ -126,10 +126,10 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	public static String getLocationCity() {
 		return locationCity;
 	}
-	public static ArrayList getCityList(WashActivity context) {
+	public static ArrayList<SettingItem> getCityList(WashActivity context) {
 		return context.cityList;
 	}
-	public static ArrayList getSlideList(WashActivity context) {
+	public static ArrayList<SettingItem> getSlideList(WashActivity context) {
 		return context.slideList;
 	}
 	public static PopupWindow getPushMenuWindow(WashActivity context) {
@@ -221,9 +221,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 					JSONObject jObject = jArray2.getJSONObject(R);
 					String storeType =jObject.getString("type_id");
 					if(storeType.equals("1")){
-						BaseActivity.washStoreId = jObject.getString("store_id");
+						BaseActivity.tokenCache = jObject.getString("store_id");
 					}else if(storeType.equals("2")){
-						BaseActivity.waterStoreId = jObject.getString("store_id");
+						BaseActivity.cityCache = jObject.getString("store_id");
 					}
 				}
 				orderStatus = jsonObject.getInt("status");//订单状态
@@ -361,7 +361,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				int indication =AppUtils.getOrIncrementCount("flag", instance, false);
 				if(indication == 0){
 					getCity2();
-					String tag_id = BaseActivity.washStoreId;
+					String tag_id = BaseActivity.tokenCache;
 					String url = "http://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
 					Intent mintent = new Intent();
 					mintent.putExtra("url", url);

@@ -21,8 +21,8 @@ import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.Address;
 import unnamed.AddAddressCallback;
-import unnamed.AppHelper;
-import unnamed.HttpPostTask;
+import unnamed.AppUtils;
+import unnamed.HttpPoster;
 
 public class AddAddress extends BaseActivity implements View.OnClickListener {
 	PopupWindow popupWindow;
@@ -90,28 +90,28 @@ public class AddAddress extends BaseActivity implements View.OnClickListener {
 
 	public void submit() {
 		if (nameEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "请输入姓名");
+			AppUtils.showToast(instance, "请输入姓名");
 			return;
 		} else if (telEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "请输入电话");
+			AppUtils.showToast(instance, "请输入电话");
 			return;
 		} else if (regionView.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "请输入所在区域");
+			AppUtils.showToast(instance, "请输入所在区域");
 			return;
 		} else if (streetEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "请输入街道地址");
+			AppUtils.showToast(instance, "请输入街道地址");
 			return;
 		} else {
 			realName = nameEdit.getText().toString();
 			street = streetEdit.getText().toString();
 			tel = telEdit.getText().toString();
 			regionName = regionView.getText().toString();
-			newAddress = new Address(null, realName, null, WashActivity.cityName, regionName, street, tel, cityId, extraInfo);
+			newAddress = new Address(null, realName, null, WashActivity.currentCityName, regionName, street, tel, cityId, extraInfo);
 			String url = "http://app.example/index.php?m=Address&a=add&accessToken=" + getToken2();
 			NameValuePair[] par = { new NameValuePair("region_id", selectedRegionId),
 					new NameValuePair("city_id", selectedCityId), new NameValuePair("address", streetEdit.getText().toString()),
 					new NameValuePair("tel", telEdit.getText().toString()), new NameValuePair("real_name", nameEdit.getText().toString()) };
-			new HttpPostTask(200, instance, url, par, new AddAddressCallback(this));
+			new HttpPoster(200, instance, url, par, new AddAddressCallback(this));
 		}
 	}
 

@@ -24,9 +24,9 @@ import unnamed.Address;
 import unnamed.AddressItemListener;
 import unnamed.AddressListCallback;
 import unnamed.AddressLoadCallback;
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.ErrorLogger;
-import unnamed.HttpGetTask;
+import unnamed.HttpGetter;
 
 public class AddressActivity extends BaseActivity implements View.OnClickListener {
 
@@ -108,9 +108,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		String url = "http://app.example/index.php?m=Address&accessToken=" + getToken2();
         //loading
         if(pageState==0){
-            AppHelper.showLoadingDialog(instance, "正在加载...");
+            AppUtils.showLoadingDialog(instance, "正在加载...");
         }
-		new HttpGetTask(instance, url, new AddressLoadCallback(AddressActivity.this));
+		new HttpGetter(instance, url, new AddressLoadCallback(AddressActivity.this));
 
 	}
 	public void parseAddresses(String result) {
@@ -140,7 +140,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
 			} else {
 				String msg = root.getString("msg").toString();
-				AppHelper.showToast(instance, msg);
+				AppUtils.showToast(instance, msg);
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 			}
@@ -152,20 +152,20 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
 	public void deleteAddress(String id) {
 		String url = "http://app.example/index.php?m=Address&a=del" + "&address_id=" + id + "&accessToken=" + getToken2();
-		new HttpGetTask(instance, url, new AddressListCallback(AddressActivity.this));
+		new HttpGetter(instance, url, new AddressListCallback(AddressActivity.this));
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.clickToLogin:
-			AppHelper.startActivityWithExtras(instance, null, LoginActivity.class);
+			AppUtils.startActivityWithExtras(instance, null, LoginActivity.class);
 			break;
 		case R.id.back:
 			finish();
 			break;
 		case R.id.add_address:
-			AppHelper.startActivityWithExtras(instance, null, AddAddress.class);
+			AppUtils.startActivityWithExtras(instance, null, AddAddress.class);
 			break;
 		}
 	}

@@ -17,13 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.AssessItemClickListener;
 import unnamed.AssessLoadCallback;
 import unnamed.AssessRefreshListener;
 import unnamed.AssessScrollListener;
 import unnamed.ErrorLogger;
-import unnamed.HttpGetTask;
+import unnamed.HttpGetter;
 import unnamed.ItemEntry;
 import unnamed.ItemGroup;
 
@@ -88,8 +88,8 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 
 	public void loadPage(int page) {
 		String url = "http://app.example/index.php?m=Bill&a=index&accessToken=" + getToken2() + "&p=" + page;
-		AppHelper.showLoadingDialog(instance, "正在加载...");
-		new HttpGetTask(instance, url, new AssessLoadCallback(AssessActivity.this));
+		AppUtils.showLoadingDialog(instance, "正在加载...");
+		new HttpGetter(instance, url, new AssessLoadCallback(AssessActivity.this));
 	}
 
 	public void parseOrders(String result) {
@@ -131,12 +131,12 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 
 			} else {
 				String msg = root.getString("msg").toString();
-				AppHelper.showToast(instance, msg);
+				AppUtils.showToast(instance, msg);
 				listView.setVisibility(View.GONE);
 			}
 
 		} catch (JSONException e) {
-			AppHelper.showToast(instance, "正在维护，请稍后再试！");
+			AppUtils.showToast(instance, "正在维护，请稍后再试！");
 			ErrorLogger.log(getApplicationContext(), "error", e);
 		}
 	}

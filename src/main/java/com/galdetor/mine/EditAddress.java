@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.Address;
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.EditAddressCallback;
-import unnamed.HttpPostTask;
+import unnamed.HttpPoster;
 
 public class EditAddress extends BaseActivity implements View.OnClickListener {
 	PopupWindow popupWindow;
@@ -94,23 +94,23 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 
 	public void submit() {
 		if (nameEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "收货人不能为空！");
+			AppUtils.showToast(instance, "收货人不能为空！");
 			return;
 		} else if (telEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "手机号码不能为空！");
+			AppUtils.showToast(instance, "手机号码不能为空！");
 			return;
 		} else if (regionView.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "所在区域不能为空");
+			AppUtils.showToast(instance, "所在区域不能为空");
 			return;
 		} else if (streetEdit.getText().toString().equals("")) {
-			AppHelper.showToast(instance, "街道地址不能为空");
+			AppUtils.showToast(instance, "街道地址不能为空");
 			return;
 		} else {
 			String url = "http://app.example/index.php?m=Address&a=edit&accessToken=" + getToken2();
 			NameValuePair[] par = { new NameValuePair("region_id", selectedRegionId), new NameValuePair("city_id", selectedCityId),
 					new NameValuePair("address_id", addressId), new NameValuePair("address", streetEdit.getText().toString()),
 					new NameValuePair("tel", telEdit.getText().toString()), new NameValuePair("real_name", nameEdit.getText().toString()) };
-			new HttpPostTask(200, instance, url, par, new EditAddressCallback(EditAddress.this));
+			new HttpPoster(200, instance, url, par, new EditAddressCallback(EditAddress.this));
 		}
 	}
 

@@ -18,10 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.ErrorLogger;
 import unnamed.FriendLoadCallback;
-import unnamed.HttpGetTask;
+import unnamed.HttpGetter;
 import unnamed.ProfileRecord;
 
 public class FriendActivity extends BaseActivity implements View.OnClickListener {
@@ -66,9 +66,9 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 		String url = "http://app.example/index.php?m=Public&a=invite_users" + "&p=" + page + "&accessToken=" + getToken2();
 		//loading
         if(loadState==0){
-    		AppHelper.showLoadingDialog(instance, "正在加载...");
+    		AppUtils.showLoadingDialog(instance, "正在加载...");
     	}
-		new HttpGetTask(instance, url, new FriendLoadCallback(FriendActivity.this));
+		new HttpGetter(instance, url, new FriendLoadCallback(FriendActivity.this));
 	}
 
 	public void parseInvitees(String result) {

@@ -18,7 +18,13 @@ import android.widget.TextView;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.myviews.CircleImageView;
 import com.galdetor.xiyi.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,15 +32,11 @@ import java.io.FileNotFoundException;
 import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.CountedItem;
-import unnamed.DisplayImageOptions;
-import unnamed.FadeInDisplayer;
-import unnamed.HttpClientBase;
+
 import unnamed.HttpGetter;
 import unnamed.HttpPoster;
 import unnamed.ImageCropUtils;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader2;
-import unnamed.ImageScaleType;
 import unnamed.InfoAlbumPickListener;
 import unnamed.InfoCameraPickListener;
 import unnamed.InfoFemaleClickListener;
@@ -46,7 +48,7 @@ import unnamed.InfoUpdateCallback;
 import unnamed.InfoUploadResponseHandler;
 import unnamed.InfoDialogCancelListener;
 import unnamed.AppUtils;
-import unnamed.MultipartParams;
+
 import unnamed.SelectDialog;
 import unnamed.ShareWeiboDialog;
 
@@ -71,7 +73,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 
 	public TextView nickText = null;
 	public TextView sexText = null;
-    private ImageLoader2 imageLoader = null;
+    private ImageLoader imageLoader = null;
 	private int gender = 0;
 	private int originalGender = 0;
 
@@ -120,10 +122,9 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
         }
         else
         {
-            imageLoader.displayImage("http://laundry.example/" + userInfo.getCode(),
+            imageLoader.loadImage("http://laundry.example/" + userInfo.getCode(),
                     displayOptions, new ImageLoadCallback(this));
         }
-
 
 	}
 
@@ -150,15 +151,14 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 		sexText = (TextView) this.findViewById(R.id.info_sex);
 
 		homeLayout = (RelativeLayout) this.findViewById(R.id.home);
-        imageLoader = ImageLoader2.getInstance();
+        imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this.thisActivity));
         displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.sale_image)
 				.showImageForEmptyUri(R.drawable.sale_image).cacheInMemory(true)
 				.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
-				.displayer(new FadeInDisplayer(300)).build();
-
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 	}
 
@@ -248,15 +248,15 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 			String url = "http://laundry.example/index.php?m=User&a=editPortrait&accessToken="
 					+ getToken2();
 
-			MultipartParams multipartParams = new MultipartParams();
+			RequestParams multipartParams = new RequestParams();
 
 			try {
-				multipartParams.addFile("portrait", portrait);
+				multipartParams.put("portrait", portrait);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
 
-			HttpClientBase httpClientBase = new HttpClientBase();
+			AsyncHttpClient httpClientBase = new AsyncHttpClient();
             httpClientBase.post(url, multipartParams, new InfoUploadResponseHandler(this));
         } else {
 			AppUtils.showToast(thisActivity, "文件不存在");

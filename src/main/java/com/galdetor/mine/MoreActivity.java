@@ -173,7 +173,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 			break;
 
         case R.id.more_entity:
-            beforeOpenBrowser();
+            getCity2();
             String url = "http://laundry.example/index.php?m=Common&a=address" + "&store_id=" + tokenCache;
             intent = new Intent();
             intent.putExtra("url", url);
@@ -182,7 +182,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
             break;
 
         case R.id.more_washing:
-            beforeOpenBrowser();
+            getCity2();
             String url1 = "http://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + tokenCache;
             intent = new Intent();
             intent.putExtra("url", url1);

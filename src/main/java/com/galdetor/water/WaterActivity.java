@@ -19,7 +19,7 @@ import com.galdetor.xiyi.R;
 import unnamed.AppUtils;
 import unnamed.OrderListFragment;
 import unnamed.WaterFragment;
-import unnamed.aev;
+import de.greenrobot.event.EventBus;
 
 public class WaterActivity extends Activity implements View.OnClickListener {
 	private RadioGroup tabGroup;
@@ -35,7 +35,7 @@ public class WaterActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_water);
-        aev.a().a(this);
+        EventBus.getDefault().register(this);
         instance = this;
         initViews();
 	}
@@ -130,6 +130,6 @@ public class WaterActivity extends Activity implements View.OnClickListener {
 	@Override protected void onDestroy()
 	{
 		super.onDestroy();
-		aev.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -19,7 +19,7 @@ import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.AppUtils;
 import unnamed.HttpPoster;
-import unnamed.ShareInfo;
+import unnamed.Address;
 import unnamed.WaterAddressCallback;
 
 public class WaterEditAddress extends BaseActivity implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class WaterEditAddress extends BaseActivity implements View.OnClickListen
 	private TextView okView = null;
 	private EditText nameEdit, telEdit, streetEdit = null;
 	private RelativeLayout homeLayout = null;
-	private ArrayList<ShareInfo> addressList = null;
+	private ArrayList<Address> addressList = null;
 	public static WaterEditAddress instance = null;
 	PopupWindow popupWindow;
 	private int status = 0;
@@ -55,7 +55,7 @@ public class WaterEditAddress extends BaseActivity implements View.OnClickListen
 		telEdit = (EditText) findViewById(R.id.add_tel);
 
 		streetEdit = (EditText) findViewById(R.id.add_street);
-		addressList = new ArrayList<ShareInfo>();
+		addressList = new ArrayList<Address>();
 		homeLayout = (RelativeLayout) findViewById(R.id.home);
 	}
 

@@ -26,12 +26,12 @@ import unnamed.ErrorLogger;
 import unnamed.HttpGetter;
 import unnamed.MineAddressCallback;
 import unnamed.MineAddressLoadCallback;
-import unnamed.ShareInfo;
+import unnamed.Address;
 
 public class WaterMineAddressActivity extends BaseActivity implements View.OnClickListener {
 	public WaterMineAddressActivity activity = null;
 	public MyListView addressListView = null; // 收货地址列表
-	private ArrayList<ShareInfo> addresses = null; // 收货地址链表
+	private ArrayList<Address> addresses = null; // 收货地址链表
 	private AddressAdapter adapter = null; // 收货地址适配器
 	private Button backButton = null;
 	private LinearLayout loginPrompt = null;
@@ -90,7 +90,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 		loginButton.setOnClickListener(this);
 		addressListView = (MyListView) findViewById(R.id.list);
 
-		addresses = new ArrayList<ShareInfo>();
+		addresses = new ArrayList<Address>();
 		adapter = new AddressAdapter(activity, addresses, false);
 		// 地址条目的操作回调
 
@@ -129,7 +129,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					String regionId = jsonObject.getString("region_id");
 					String cityName = jsonObject.getString("city_name");
 					String regionName = jsonObject.getString("region_name");
-					ShareInfo shareInfo = new ShareInfo(id, realName, add_time,
+					Address shareInfo = new Address(id, realName, add_time,
 							cityName, regionName, addres, tel, city_id,regionId);
 					addresses.add(shareInfo);
 				}

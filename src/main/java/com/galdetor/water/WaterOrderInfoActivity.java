@@ -23,7 +23,7 @@ import unnamed.BackClickListener;
 import unnamed.MineFieldBean;
 import unnamed.OrderDetailsResponseListener;
 import unnamed.PrintErrorListener;
-import unnamed.aev;
+import de.greenrobot.event.EventBus;
 
 public class WaterOrderInfoActivity extends Activity {
 
@@ -95,7 +95,7 @@ public class WaterOrderInfoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		aev.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.galdetor.adapters.AddressAdapter;
+import com.galdetor.main.BookActivity;
+import com.galdetor.xiyi.R;
+
+/**
+ * Address row selection on the book screen: remembers the chosen address id and moves the
+ * selected mark to the tapped row.
+ */
+public class OnDepartmentListener implements AddressAdapter.OnItemDepartment {
+    final BookActivity activity;
+
+    public OnDepartmentListener(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String id, ImageView selectImage) {
+        BookActivity.setSelectedAddressId(activity, id);
+        if (BookActivity.getImageView(activity) != null) {
+            BookActivity.getImageView(activity).setBackgroundResource(R.drawable.select_normal);
+        }
+        selectImage.setBackgroundResource(R.drawable.select_pressed);
+        BookActivity.setImageView(activity, selectImage);
+    }
+
+    @Override
+    public void OnItemDepartmentItem(String id) {
+    }
+}
