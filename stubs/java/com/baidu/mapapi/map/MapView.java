@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 
 public class MapView extends View {
@@ -26,7 +25,6 @@ public class MapView extends View {
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		SDKInitializer.checkInitialized();
 		map = new BaiduMap(this);
 		setBackgroundColor(Color.rgb(0xF2, 0xEF, 0xE9));
 		dotPaint.setColor(Color.rgb(0x3B, 0x8C, 0xFF));
