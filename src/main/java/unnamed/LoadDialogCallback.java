@@ -3,18 +3,17 @@ package unnamed;
 import com.galdetor.main.LoadActivity;
 
 public class LoadDialogCallback implements ToastDialog.ConfirmListener {
-        final LoadActivity.LoadAnimationListener listener;
+        final LoadActivity activity;
 
-        public LoadDialogCallback(LoadActivity.LoadAnimationListener listener) {
-            this.listener = listener;
+        public LoadDialogCallback(LoadActivity activity) {
+            this.activity = activity;
         }
 
         /**
-         * The no-network notice was confirmed: check the connection again and go on as at the end
-         * of the splash animation (the notice comes back while there is still no network).
+         * The no-network notice was confirmed: the app closes.
          */
         @Override
         public void onConfirm() {
-            listener.onAnimationEnd(null);
+            activity.finish();
         }
     }

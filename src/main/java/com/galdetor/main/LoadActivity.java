@@ -74,7 +74,7 @@ public class LoadActivity extends Activity {
 			} else {
 				final ToastDialog toastDialog = new ToastDialog(
 						LoadActivity.this, R.style.menudialog, "请先打开数据连接或WiFi");
-				toastDialog.setListener(new LoadDialogCallback(this));
+				toastDialog.setListener(new LoadDialogCallback(LoadActivity.this));
 				toastDialog.show();
 			}
 
