@@ -134,6 +134,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 					addressList.add(address);
 				}
 				if (addressList.size() > 0) {
+					emptyLayout.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 					listView.setAdapter(adapter);
 				}

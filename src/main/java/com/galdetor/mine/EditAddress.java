@@ -62,8 +62,8 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 		telEdit.setText(address.getTel());
 		regionView.setText(address.getCityName());
 		streetEdit.setText(address.getStreet());
-		initialRegionId = address.getRegionId();
-		initialCityId = address.getCityId();
+		initialRegionId = selectedRegionId = address.getRegionId();
+		initialCityId = selectedCityId = address.getCityId();
 		addressId = address.getId();
 	}
 
