@@ -273,7 +273,9 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		ok_wheel_time.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				submitOrder();
+				dayText.setText(dateString);
+				timeText.setText(timeSlot);
+				popupWindow.dismiss();
 			}
 		});
 

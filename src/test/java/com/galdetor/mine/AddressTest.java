@@ -3,7 +3,6 @@ package com.galdetor.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -51,7 +50,7 @@ public class AddressTest {
 	}
 
 	@Test
-	public void addRefusesEmptyFieldsPicksRegionAndSaves() {
+	public void listAddThroughPickerEditAndDelete() {
 		Flow.login("13800000001");
 		ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
 		AddressActivity list = controller.get();
@@ -101,31 +100,13 @@ public class AddressTest {
 		assertEquals("北京", text(row, R.id.city_name));
 		assertEquals("中关村大街1号", text(row, R.id.address));
 		assertEquals(View.GONE, list.findViewById(R.id.address_null).getVisibility());
-	}
 
-	@Test
-	public void editOpensFilledInAndSavesThenDeleteReloads() {
-		Flow.login("13800000002");
-		ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
-		AddressActivity list = controller.get();
-		Flow.until(() -> list.findViewById(R.id.address_null).getVisibility() == View.VISIBLE);
-		AddAddress add = Flow.open(AddAddress.class, null);
-		Intent picked = new Intent().putExtra("select_city_name", "朝阳区").putExtra("select_region_id", "1001")
-				.putExtra("select_city_id", "1");
-		add.findViewById(R.id.add_region).performClick();
-		Shadows.shadowOf(add).receiveResult(Flow.started(add), android.app.Activity.RESULT_OK, picked);
-		((TextView) add.findViewById(R.id.add_name)).setText("李四");
-		((TextView) add.findViewById(R.id.add_tel)).setText("13900000000");
-		((TextView) add.findViewById(R.id.add_street)).setText("建国路8号");
-		add.findViewById(R.id.ok).performClick();
-		Flow.until(() -> add.isFinishing());
-		controller.pause().resume();
-
-		row(list, 0).findViewById(R.id.order_left).performClick();
+		row.findViewById(R.id.order_left).performClick();
 		EditAddress edit = Flow.open(EditAddress.class, Flow.started(list));
-		assertEquals("李四", text(edit.getWindow().getDecorView(), R.id.add_name));
-		assertEquals("13900000000", text(edit.getWindow().getDecorView(), R.id.add_tel));
-		assertEquals("建国路8号", text(edit.getWindow().getDecorView(), R.id.add_street));
+		View form = edit.getWindow().getDecorView();
+		assertEquals("张三", text(form, R.id.add_name));
+		assertEquals("13800000001", text(form, R.id.add_tel));
+		assertEquals("中关村大街1号", text(form, R.id.add_street));
 		((TextView) edit.findViewById(R.id.add_tel)).setText("");
 		edit.findViewById(R.id.ok).performClick();
 		assertEquals("手机号码不能为空！", ShadowToast.getTextOfLatestToast());
@@ -136,7 +117,7 @@ public class AddressTest {
 
 		controller.pause().resume();
 		assertTrue(Flow.until(() -> "13900000001".equals(text(row(list, 0), R.id.tel))));
-		assertEquals("朝阳区", text(row(list, 0), R.id.name));
+		assertEquals("海淀区", text(row(list, 0), R.id.name));
 		row(list, 0).findViewById(R.id.order_right).performClick();
 		assertTrue(Flow.until(() -> list.findViewById(R.id.address_null).getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, list.findViewById(R.id.list).getVisibility());
