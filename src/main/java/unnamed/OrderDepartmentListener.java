@@ -41,6 +41,7 @@ public class OrderDepartmentListener implements OrderAdapter.OnItemDepartment {
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
+                OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
                 activity.loadOrders(OrderActivity.getCurrentPage(activity));
             }
 

@@ -40,6 +40,7 @@ public class OrderItemDepartmentListener implements OrderAdapter.OnItemDepartmen
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
+                OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
                 activity.loadOrders(OrderActivity.getCurrentPage(activity));
             }
 

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same flow as the action response handler, but after rebuilding the adapter it attaches a row
- * action listener that only handles cancel.
+ * Handles the cancel reply: the server msg is toasted; on success the list is rebuilt empty, with
+ * the row actions, and the current page is reloaded.
  */
 public class OrderListCallback implements ResultCallback {
         final OrderActivity activity;
@@ -29,10 +29,8 @@ public class OrderListCallback implements ResultCallback {
                     OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                             OrderActivity.instance,
                             OrderActivity.getOrders(activity)));
-                    // The listener goes on the newly created adapter instance. Only code 0
-                    // (cancel) is forwarded to the activity.
                     OrderActivity.getOrderAdapter(activity).setOnItemDepartment(
-                            new OrderDepartmentForwarder(this));
+                            new OrderDepartmentListener(activity));
                     activity.loadOrders(OrderActivity.getCurrentPage(activity));
                 } else {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));

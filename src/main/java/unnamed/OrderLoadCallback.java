@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles an order action response. On success the list is rebuilt empty and the current page is
- * reloaded.
+ * Handles an order action response. On success the list is rebuilt empty, with the row actions,
+ * and the current page is reloaded.
  */
 public class OrderLoadCallback implements ResultCallback {
         final OrderActivity activity;
@@ -31,6 +31,8 @@ public class OrderLoadCallback implements ResultCallback {
                     OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                             OrderActivity.instance,
                             OrderActivity.getOrders(activity)));
+                    OrderActivity.getOrderAdapter(activity).setOnItemDepartment(
+                            new OrderDepartmentListener(activity));
                     activity.loadOrders(OrderActivity.getCurrentPage(activity));
                 } else {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));

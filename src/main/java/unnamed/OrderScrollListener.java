@@ -19,7 +19,7 @@ public class OrderScrollListener implements AbsListView.OnScrollListener {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                     && view.getLastVisiblePosition() == view.getCount() - 1) {
                 // The loading flag is set before the request, so further idle events are ignored
-                // until something clears it.
+                // until the reply clears it.
                 if (!OrderActivity.isLoading(activity)) {
                     OrderActivity.setLoading(activity, true);
                     OrderActivity.getLoadProgress(activity).setVisibility(View.VISIBLE);

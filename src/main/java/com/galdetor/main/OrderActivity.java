@@ -69,9 +69,11 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 			tipLayout.setVisibility(View.VISIBLE);
 			loginPrompt.setVisibility(View.GONE);
 			loadOrders(currentPage);
+			orderList.removeFooterView(footerView);
 			footerView = getLayoutInflater().inflate(R.layout.moredata, null);
 			loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);
 			loadProgress = (ProgressBar) footerView.findViewById(R.id.pg);
+			orderList.addFooterView(footerView);
 			orderList.setOnScrollListener(new OrderScrollListener(this));
 			orderList.setOnItemClickListener(new OrderItemClickListener(this));
 		}else{
@@ -168,6 +170,9 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 			orderList.onRefreshComplete();
 			refreshing = false;
 		}
+		loading = false;
+		loadProgress.setVisibility(View.GONE);
+		loadMoreButton.setVisibility(View.VISIBLE);
 		try {
 			String orderId = "",
 					userId = "",
