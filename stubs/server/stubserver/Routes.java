@@ -569,7 +569,7 @@ final class Routes {
 			}
 			setStatus(order, "5");
 			int amount = number((String) order.get("amount"));
-			bills.add(Json.obj("id", id(), "money", "" + amount, "total", "" + amount / 5, "add_time", now(),
+			bills.add(Json.obj("id", id(), "money", "" + amount / 5, "total", "" + amount, "add_time", now(),
 					"sub_order", order.get("_items"), "_user", u));
 			addPoints(u, amount, "洗衣订单完成");
 			return ok("订单已完成");

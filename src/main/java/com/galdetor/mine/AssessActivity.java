@@ -73,6 +73,7 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 		footerView = getLayoutInflater().inflate(R.layout.moredata, null);
 		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);
 		progressBar = (ProgressBar) footerView.findViewById(R.id.pg);
+		listView.addFooterView(footerView);
 		listView.setOnScrollListener(new AssessScrollListener(AssessActivity.this));
 		listView.setOnItemClickListener(new AssessItemClickListener(AssessActivity.this));
 	}
@@ -99,6 +100,9 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 			listView.onRefreshComplete();
 			refreshing = false;
 		}
+		loading = false;
+		progressBar.setVisibility(View.GONE);
+		loadMoreButton.setVisibility(View.VISIBLE);
 
 		try {
 			JSONObject root = new JSONObject(result);

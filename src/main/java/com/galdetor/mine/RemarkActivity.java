@@ -100,6 +100,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
         loadButton = (Button) footerView.findViewById(R.id.bt_load);
 
         progressBar = (ProgressBar) footerView.findViewById(R.id.pg);
+        remarkList.addFooterView(footerView);
 
 
         remarkList.setOnScrollListener(new RemarkScrollListener(this));
@@ -134,6 +135,9 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
             this.remarkList.clearItems();
             refreshing = false;
         }
+        loading = false;
+        progressBar.setVisibility(View.GONE);
+        loadButton.setVisibility(View.VISIBLE);
 
         try {
             JSONObject object = new JSONObject(json);

@@ -42,9 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
-import unnamed.OrderInfo;
 import support.Flow;
 import support.ShadowTextToast;
+import unnamed.OrderInfo;
 
 /** Orders (OrderActivity, its row actions, AddOrderRemark) and the tab host HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class OrderHomeTest {
 		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
 	}
 
-	/** The text of the toast or the message dialog shown last, once it is there. */
+	/** The text of the toast shown last, once it is this one (or after waiting in vain). */
 	public static String toastOnceShown(final String text) {
 		Flow.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -112,10 +112,15 @@ public class OrderHomeTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String dialogText() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.toast_message);
-		return text == null ? null : text.getText().toString();
+	/** Waits until the message dialog (ToastDialog) shown last says this. */
+	public static boolean dialogSays(final String text) {
+		return Flow.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				View message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.toast_message);
+				return message != null && text.equals(((TextView) message).getText().toString());
+			}
+		});
 	}
 
 	/** The order rows the list shows, by their order number text. */
@@ -160,13 +165,9 @@ public class OrderHomeTest {
 		assertEquals(LoginActivity.class.getName(), Flow.started(a).getComponent().getClassName());
 
 		Flow.login("13800000002");
-		final OrderActivity b = Flow.open(OrderActivity.class, null);
+		OrderActivity b = Flow.open(OrderActivity.class, null);
 		assertEquals(View.GONE, b.findViewById(R.id.gotologin).getVisibility());
-		assertTrue(Flow.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return "您还没有订单".equals(dialogText());
-			}
-		}));
+		assertTrue(dialogSays("您还没有订单"));
 		assertEquals(View.GONE, b.orderList.getVisibility());
 	}
 
