@@ -100,7 +100,6 @@ public class LoginActivity extends BaseActivity
 	}
 	
 	public void requestVerifyCode(){
-		clickCount++;
 		phone = nameInput.getText().toString();
 		saveAccount(phone);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -136,6 +135,7 @@ public class LoginActivity extends BaseActivity
 		if (TextUtils.isEmpty(phone)) {
 			AppUtils.showToast(instance, "电话号码不能为空！");
 		}else{
+			clickCount++;
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("phone",phone),
 					new NameValuePair("from",from),
