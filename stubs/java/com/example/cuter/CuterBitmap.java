@@ -10,11 +10,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CuterBitmap extends View {
 	private static final int MAX_IMAGE_SIDE = 2048;
@@ -62,19 +66,42 @@ public class CuterBitmap extends View {
 		});
 	}
 
-	/** Loads the picture from a file, scaled down by a power of two when it is very large. */
+	/**
+	 * Loads the picture from a file path or a file:// or content:// url, scaled down by a power of
+	 * two when it is very large.
+	 */
 	public void setImagePath(String path) {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, bounds);
+		decode(path, bounds);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 1;
 		while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_IMAGE_SIDE) {
 			options.inSampleSize *= 2;
 		}
-		bitmap = BitmapFactory.decodeFile(path, options);
+		bitmap = decode(path, options);
 		placed = false;
 		invalidate();
+	}
+
+	private Bitmap decode(String path, BitmapFactory.Options options) {
+		if (!path.contains("://")) {
+			return BitmapFactory.decodeFile(path, options);
+		}
+		InputStream in = null;
+		try {
+			in = getContext().getContentResolver().openInputStream(Uri.parse(path));
+			return BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			return null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public void setFrameColor(int color) {

@@ -205,6 +205,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 					"sex", String.valueOf(gender))};
 
             new HttpPoster(200, thisActivity, url, nameValuePairs, new InfoUpdateCallback(this));
+            originalGender = gender;
         }
 	}
 
@@ -304,7 +305,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 
 		case R.id.mine_info_nick:
 			intent = new Intent();
-            intent.putExtra("nick",userInfo.getLabel());
+            intent.putExtra("nick",nickText.getText().toString());
 			intent.setClass(thisActivity, NickChange.class);
 			startActivityForResult(intent, 601);
 			break;

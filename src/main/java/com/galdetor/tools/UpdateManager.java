@@ -122,6 +122,7 @@ public class UpdateManager {
      */
 	private static void startDownloadThread() {
     	UpdateManager manager = new UpdateManager(context);
+		downloadCancelled = false;
 		manager.new DownloadThread().start();
 	}
     
