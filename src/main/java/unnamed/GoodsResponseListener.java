@@ -46,6 +46,7 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
                 	  fragment.addRadioButton(fragment.waterTypeGroup, articleInfo.getTitle(),i);
                   }
 				}
+                 if(fragment.payWays.size()==0){
                  JSONArray pjson=jo.getJSONArray("pay_way");
                  for(int i=0;i<pjson.length();i++){
                 	 fragment.currentPayWay =new TextPair();
@@ -54,6 +55,7 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
                 	 fragment.currentPayWay.setContent(jsonObject.getString("pay_name"));
                 	 fragment.payWays.add(fragment.currentPayWay);
                 	 fragment.addRadioButton(fragment.payTypeGroup, fragment.currentPayWay.getContent(), fragment.currentPayWay.getTitle());
+                 }
                  }
                  if(fragment.slideImages.size()==0){
                  JSONArray jsimage=jo.getJSONArray("slides_image");

@@ -445,7 +445,10 @@ private static int spare;
 							this.allMoneyText.setText((quantity*unitPrice)+"");
 						}else{
 							Log.e("left", remainingPoints+"");
-						
+							// 积分不足：退回这次加上的积分
+							scoreInput--;
+							usedPoints-=pointsPerUnit;
+							remainingPoints+=pointsPerUnit;
 							AppUtils.showToast(getActivity(), "对不起，积分不足！");
 						}
 					}

@@ -76,6 +76,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				
 				LinearLayout water_edit = (LinearLayout) v.findViewById(R.id.water_edit);
 				LinearLayout water_order_item = (LinearLayout) v.findViewById(R.id.water_order_item);
+				currentWater = Integer.parseInt(order.getAmount());
 				if (currentWater!=0) {
 					water_order_item.setOnClickListener(new OrderDetailClickListener(this,order));
 				}
@@ -86,7 +87,6 @@ public class WaterOrderAdapter extends BaseAdapter {
 				final LinearLayout left_linear = (LinearLayout) v.findViewById(R.id.left_linear);
 				TextView water_order_amount = (TextView) v.findViewById(R.id.water_order_amount);
 				water_order_amount.setText(order.getIsPay());
-				currentWater = Integer.parseInt(order.getAmount());
 				Log.e("waterCurrent", currentWater+"");
 				
 				TextView yanzhengma = (TextView) v.findViewById(R.id.yanzhengma);
