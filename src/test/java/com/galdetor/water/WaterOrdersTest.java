@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galdetor.browser.MessageBrowser;
+import com.galdetor.main.WashActivity;
 import com.galdetor.order.MoneyPay;
 import com.galdetor.xiyi.R;
 
@@ -40,16 +41,16 @@ public class WaterOrdersTest {
 	public void setUp() {
 		new WaterTest().setUp();
 		Flow.login("13900000011");
-		WaterTest.home();
+		WashActivity home = WaterTest.home();
 		WaterTest.addAddress("李四");
-		water = WaterTest.openWater(com.galdetor.main.WashActivity.instance).get();
+		water = WaterTest.openWater(home).get();
 		RadioGroup types = water.findViewById(R.id.water_type_group);
 		assertTrue(Flow.until(() -> types.getChildCount() == 2));
 	}
 
 	@After
 	public void tearDown() {
-		WaterTest.closeWater();
+		new WaterTest().tearDown();
 	}
 
 	/** Orders 10 buckets on the water-ticket offer, 2 of them now; the page then shows the orders tab. */

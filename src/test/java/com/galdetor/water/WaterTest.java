@@ -4,12 +4,15 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -95,16 +98,21 @@ public class WaterTest {
 	@After
 	public void tearDown() {
 		closeWater();
+		System.clearProperty("stub.location.district");
 	}
 
-	/** Adds a water address on WaterEditAddress as the user would. */
-	static void addAddress(String name) {
-		WaterEditAddress edit = Flow.open(WaterEditAddress.class, null);
+	/** Fills WaterEditAddress in and sends it: it closes once the server has added the address. */
+	static void add(WaterEditAddress edit, String name) {
 		((EditText) edit.findViewById(R.id.add_name)).setText(name);
 		((EditText) edit.findViewById(R.id.add_tel)).setText("13900000009");
-		((EditText) edit.findViewById(R.id.add_street)).setText("建国路" + name.length() + "号");
+		((EditText) edit.findViewById(R.id.add_street)).setText("建国路1号");
 		edit.findViewById(R.id.ok).performClick();
 		assertTrue(Flow.until(edit::isFinishing));
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	static void addAddress(String name) {
+		add(Flow.open(WaterEditAddress.class, null), name);
 	}
 
 	static void shake(float x) {
@@ -132,6 +140,10 @@ public class WaterTest {
 		assertEquals(2, ((RadioGroup) water.findViewById(R.id.pay_type_group)).getChildCount());
 		assertEquals(2, ((RadioGroup) water.findViewById(R.id.youhui_group)).getChildCount());
 		assertEquals("20", text(water, R.id.all_score_text));
+		ViewPager slides = water.findViewById(R.id.water_vp);
+		assertEquals(2, slides.getAdapter().getCount());
+		assertTrue(Flow.until(() -> slides.getChildCount() > 0 && ((ImageView) slides.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) slides.getChildAt(0)).getDrawable()).getBitmap().getWidth() == 320));
 		assertEquals(View.VISIBLE, water.findViewById(R.id.no_address_rela).getVisibility());
 
 		addAddress("张三");
@@ -200,18 +212,6 @@ public class WaterTest {
 				? rows.getWrappedAdapter().getView(position, null, page.addressListView) : null;
 	}
 
-	/** WaterEditAddress as the address page starts it, filled in and sent. */
-	static void addFrom(WaterMineAddressActivity page, String name) {
-		page.findViewById(R.id.add_address).performClick();
-		WaterEditAddress edit = Flow.open(WaterEditAddress.class, Flow.started(page));
-		((EditText) edit.findViewById(R.id.add_name)).setText(name);
-		((EditText) edit.findViewById(R.id.add_tel)).setText("13900000009");
-		((EditText) edit.findViewById(R.id.add_street)).setText("建国路1号");
-		edit.findViewById(R.id.ok).performClick();
-		assertTrue(Flow.until(edit::isFinishing));
-		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-	}
-
 	@Test
 	public void addressesAddAndChooseDefault() {
 		Flow.login("13900000004");
@@ -220,15 +220,18 @@ public class WaterTest {
 		assertTrue(Flow.until(() -> ((RadioGroup) water.findViewById(R.id.water_type_group)).getChildCount() == 2));
 		assertEquals(View.VISIBLE, water.findViewById(R.id.no_address_rela).getVisibility());
 		water.findViewById(R.id.choose_address).performClick();
-		waterPage.pause().saveInstanceState(new Bundle()).stop();
+		waterPage.pause().saveInstanceState(new Bundle()).stop(); // behind the address page
+
 		ActivityController<WaterMineAddressActivity> controller = Robolectric.buildActivity(WaterMineAddressActivity.class,
 				Flow.started(water)).setup();
 		WaterMineAddressActivity page = controller.get();
 		assertTrue(Flow.until(() -> "您还没有添加地址".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.address_null).getVisibility());
 
-		addFrom(page, "张三");
-		addFrom(page, "王五");
+		for (String name : new String[] { "张三", "王五" }) {
+			page.findViewById(R.id.add_address).performClick();
+			add(Flow.open(WaterEditAddress.class, Flow.started(page)), name);
+		}
 		controller.pause().resume();
 		assertTrue(Flow.until(() -> row(page, 1) != null));
 		View newest = row(page, 0);
