@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Robolectric's Toast.makeText gives a toast without a view, but for an app targeting an SDK below 30
  * a text toast has one: a LinearLayout holding the message, which AppUtils.showToast styles.
- * Use with @Config(shadows = ShadowTextToast.class); the latest toast's text reads as usual.
+ * Every test (and the start) gets it from robolectric.properties; the latest toast's text reads as usual.
  */
 @Implements(Toast.class)
 public class ShadowTextToast extends ShadowToast {

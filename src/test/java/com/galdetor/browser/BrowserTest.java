@@ -19,18 +19,15 @@ import com.galdetor.xiyibook.WashBaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.AppUtils;
 
 /** The in-app web pages: MessageBrowser and the laundry policy ProtocalBrowser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class BrowserTest {
 
 	private static final String HELP = "http://laundry.example/index.php?m=common&a=help";

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,14 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.AccountHelper;
 import unnamed.AppUtils;
 import unnamed.ResultListener;
 
 /** Login (job 5) and the member centre (job 6), as a new user goes through them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class LoginMineTest {
 	private static final String PHONE = "13800138000";
 

@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +42,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.OrderInfo;
 
 /** Orders (OrderActivity, its row actions, AddOrderRemark) and the tab host HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class OrderHomeTest {
 
 	@Before

@@ -40,17 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.AppUtils;
 
 /** Start (splash, guide pages, no-network notice), the home screen and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class StartHomeTest {
 
 	private static final String[] LOCATION = { "latitude", "39.96", "longitude", "116.30", "city", "北京市",

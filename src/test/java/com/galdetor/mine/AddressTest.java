@@ -21,17 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.SettingItem;
 
 /** My addresses: the list, adding through the region picker, editing and deleting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class AddressTest {
 
 	@Before

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,12 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.AppUtils;
 
 /** Profile (job 7) and More (job 8), as a logged-in user goes through them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class ProfileMoreTest {
 	private static final String PHONE = "13800138000";
 

@@ -26,16 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 import support.Flow;
-import support.ShadowTextToast;
 
 /** The records of the member centre: bills, invited friends, remarks, points and points exchange. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class RecordsTest {
 
 	@Before

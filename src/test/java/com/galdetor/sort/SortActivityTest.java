@@ -25,17 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.CityEntry;
 import unnamed.SettingItem;
 
 /** The region picker: the current city's regions by letter, the side bar, the search and the result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class SortActivityTest {
 
 	private static SortActivity open(String cityId) {

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import unnamed.WaterOrder;
 
 /** The water orders tab (OrderListFragment), order details and payment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WaterTest.TextToast.class)
 public class WaterOrdersTest {
 	private WaterActivity water;
 

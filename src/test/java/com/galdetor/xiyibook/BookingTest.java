@@ -41,16 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Flow;
-import support.ShadowTextToast;
 import unnamed.SettingItem;
 
 /** Laundry booking: the way in from home, the bag and piece tabs, and the older booking screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTextToast.class)
 public class BookingTest {
 
 	@Before
