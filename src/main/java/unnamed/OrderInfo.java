@@ -64,22 +64,6 @@ public class OrderInfo {
 		return isPay;
 	}
 
-	public String getPayWay() {
-		return payWay;
-	}
-
-	public String getIsFirst() {
-		return isFirst;
-	}
-
-	public int getIsOrder() {
-		return isOrder;
-	}
-
-	public int getIsOrderAfter() {
-		return isOrderAfter;
-	}
-
 	public String getDetail() {
 		return detail;
 	}

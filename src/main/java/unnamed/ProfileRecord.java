@@ -27,10 +27,6 @@ public class ProfileRecord {
 		return id;
 	}
 
-	public String getInvitationCode() {
-		return invitationCode;
-	}
-
 	public String getPoint() {
 		return point;
 	}

@@ -80,10 +80,6 @@ public class WheelView extends View {
 		centerPaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
 	}
 
-	public WheelViewAdapter getViewAdapter() {
-		return viewAdapter;
-	}
-
 	public void setViewAdapter(WheelViewAdapter viewAdapter) {
 		this.viewAdapter = viewAdapter;
 		itemViews.clear();

@@ -25,11 +25,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	protected int itemTextResourceId;
 
 	protected AbstractWheelTextAdapter(Context context) {
-		this(context, TEXT_VIEW_ITEM_RESOURCE);
-	}
-
-	protected AbstractWheelTextAdapter(Context context, int itemResource) {
-		this(context, itemResource, NO_RESOURCE);
+		this(context, TEXT_VIEW_ITEM_RESOURCE, NO_RESOURCE);
 	}
 
 	protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
@@ -39,16 +35,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	public int getItemResource() {
-		return itemResourceId;
-	}
-
 	public void setItemResource(int itemResourceId) {
 		this.itemResourceId = itemResourceId;
-	}
-
-	public int getItemTextResource() {
-		return itemTextResourceId;
 	}
 
 	public void setItemTextResource(int itemTextResourceId) {
