@@ -195,12 +195,14 @@ final class Routes {
 			return json(Json.obj("done", true, "nowpage", "" + page, "allPage", "" + pages(log),
 					"total_point", "" + u.points, "points", slice(log, page)));
 		}
-		if (owned(orders, req.p("order_id"), u) == null) {
+		Map<String, Object> order = owned(orders, req.p("order_id"), u);
+		if (order == null) {
 			return fail("订单不存在");
 		}
 		if (req.p("content").isEmpty()) {
 			return fail("请输入备注内容！");
 		}
+		order.put("is_praise", "1");
 		addWord(u, req.p("content"));
 		return ok("备注成功");
 	}

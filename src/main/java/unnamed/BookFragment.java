@@ -135,6 +135,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
     public void bindViews() {
         goodsNameText = (TextView) rootView.findViewById(R.id.goods_name_textView);
         priceText = (TextView) rootView.findViewById(R.id.price_textView);
+        rootView.findViewById(R.id.back).setOnClickListener(this);
         plusButton = (ImageView) rootView.findViewById(R.id.plus);
         plusButton.setOnClickListener(this);
         minusButton = (ImageView) rootView.findViewById(R.id.minus);

@@ -35,14 +35,14 @@ public class OrderDepartmentListener implements OrderAdapter.OnItemDepartment {
                 intent.setClass(OrderActivity.instance,
                         AddOrderRemark.class);
                 activity.startActivity(intent);
-                // List and adapter are replaced first, so the current page reloads into an empty
+                // List and adapter are replaced first, so the first page reloads into an empty
                 // list.
                 OrderActivity.setOrders(activity,new ArrayList());
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
                 OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
-                activity.loadOrders(OrderActivity.getCurrentPage(activity));
+                activity.loadOrders(1);
             }
 
         }

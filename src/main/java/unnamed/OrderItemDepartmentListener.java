@@ -34,14 +34,14 @@ public class OrderItemDepartmentListener implements OrderAdapter.OnItemDepartmen
                 intent.setClass(OrderActivity.instance,
                         AddOrderRemark.class);
                 activity.startActivity(intent);
-                // Clearing the list and adapter first means the reload of the current page starts
+                // Clearing the list and adapter first means the reload of the first page starts
                 // from an empty list.
                 OrderActivity.setOrders(activity,new ArrayList());
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
                 OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
-                activity.loadOrders(OrderActivity.getCurrentPage(activity));
+                activity.loadOrders(1);
             }
 
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the cancel reply: the server msg is toasted; on success the list is rebuilt empty, with
- * the row actions, and the current page is reloaded.
+ * the row actions, and the first page is reloaded.
  */
 public class OrderListCallback implements ResultCallback {
         final OrderActivity activity;
@@ -31,7 +31,7 @@ public class OrderListCallback implements ResultCallback {
                             OrderActivity.getOrders(activity)));
                     OrderActivity.getOrderAdapter(activity).setOnItemDepartment(
                             new OrderDepartmentListener(activity));
-                    activity.loadOrders(OrderActivity.getCurrentPage(activity));
+                    activity.loadOrders(1);
                 } else {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                 }

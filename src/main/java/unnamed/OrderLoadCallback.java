@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Handles an order action response. On success the list is rebuilt empty, with the row actions,
- * and the current page is reloaded.
+ * and the first page is reloaded.
  */
 public class OrderLoadCallback implements ResultCallback {
         final OrderActivity activity;
@@ -33,7 +33,7 @@ public class OrderLoadCallback implements ResultCallback {
                             OrderActivity.getOrders(activity)));
                     OrderActivity.getOrderAdapter(activity).setOnItemDepartment(
                             new OrderDepartmentListener(activity));
-                    activity.loadOrders(OrderActivity.getCurrentPage(activity));
+                    activity.loadOrders(1);
                 } else {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                 }

@@ -16,6 +16,7 @@ public class WashDismissClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View v) {
+            activity.pageIndex = 0;
             activity.cityPopup.dismiss();
         }
     }

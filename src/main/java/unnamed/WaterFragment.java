@@ -355,7 +355,7 @@ private static int spare;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.gotologin:
+		case R.id.gotologin_water:
 			AppUtils.startActivityWithExtras(getActivity(), null, LoginActivity.class);
 			 break;
 		case R.id.minus:

@@ -173,6 +173,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 		loading = false;
 		loadProgress.setVisibility(View.GONE);
 		loadMoreButton.setVisibility(View.VISIBLE);
+		loadMoreButton.setText("加载更多");
 		try {
 			String orderId = "",
 					userId = "",

@@ -135,6 +135,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 				}
 
 				if (addresses.size() > 0) {
+					emptyLayout.setVisibility(View.GONE);
 					addressListView.setVisibility(View.VISIBLE);
 					addressListView.setAdapter(adapter);
 				}

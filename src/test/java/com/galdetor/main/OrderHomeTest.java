@@ -190,6 +190,7 @@ public class OrderHomeTest {
 		String newest = book(token, 1).get(0);
 		pullDown(a.orderList);
 		assertTrue(showsOrders(a, 10));
+		assertEquals("加载更多", more.getText().toString());
 		first = (TextView) rows(a.orderList).get(0).findViewById(R.id.new_order_number);
 		assertEquals("订单号：" + newest, first.getText().toString());
 	}
@@ -197,23 +198,25 @@ public class OrderHomeTest {
 	@Test
 	public void rowActionsReloadWithServerMsgAndRemarkSubmits() throws Exception {
 		String token = Flow.login("13800000003");
-		List<String> ids = book(token, 3);
-		StubServer.setOrderStatus(ids.get(1), 4);
-		StubServer.setOrderStatus(ids.get(2), 5);
+		List<String> ids = book(token, 13);
+		StubServer.setOrderStatus(ids.get(11), 4);
+		StubServer.setOrderStatus(ids.get(12), 5);
 		final OrderActivity a = Flow.open(OrderActivity.class, null);
-		assertTrue(showsOrders(a, 3));
+		assertTrue(showsOrders(a, 10));
+		scrollToEnd(a.orderList);
+		assertTrue(showsOrders(a, 13));
 
-		Button cancel = (Button) row(a.orderList, ids.get(0)).findViewById(R.id.new_order_action);
+		Button cancel = (Button) row(a.orderList, ids.get(10)).findViewById(R.id.new_order_action);
 		assertEquals("取消订单", cancel.getText().toString());
 		cancel.performClick();
 		assertEquals("订单已取消", toastOnceShown("订单已取消"));
-		assertTrue(showsOrders(a, 2));
+		assertTrue(showsOrders(a, 10)); // from the first page again
 
-		Button finish = (Button) row(a.orderList, ids.get(1)).findViewById(R.id.new_order_action);
+		Button finish = (Button) row(a.orderList, ids.get(11)).findViewById(R.id.new_order_action);
 		assertEquals("确认收货", finish.getText().toString());
 		finish.performClick();
 		assertEquals("订单已完成", toastOnceShown("订单已完成"));
-		final String done = ids.get(1);
+		final String done = ids.get(11);
 		assertTrue(Flow.until(new Callable<Boolean>() {
 			public Boolean call() {
 				View row = row(a.orderList, done);
@@ -238,6 +241,13 @@ public class OrderHomeTest {
 		assertTrue(r.isFinishing());
 		JSONObject words = ask("m=Word&a=index&accessToken=" + token);
 		assertEquals("衣服洗得很干净", words.getJSONArray("words").getJSONObject(0).getString("content"));
+		pullDown(a.orderList);
+		assertTrue(Flow.until(new Callable<Boolean>() {
+			public Boolean call() {
+				View row = row(a.orderList, done);
+				return row != null && row.findViewById(R.id.new_order_action).getVisibility() == View.GONE;
+			}
+		}));
 	}
 
 	@Test

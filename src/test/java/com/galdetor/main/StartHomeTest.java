@@ -139,13 +139,8 @@ public class StartHomeTest {
 				== R.drawable.daishoujian));
 	}
 
-	@Test
-	public void savedLocationIsUsedWithoutLocatingAndTheWheelPicksAnotherCity() {
-		WashActivity home = savedHome();
-		assertNull(home.locationClient);
-		assertEquals("天河区", WashActivity.getLocationCity());
-		assertEquals("103", BaseActivity.tokenCache);
-
+	/** Opens the city wheel and drags it up by one row, from 北京 to 上海. */
+	private static void scrollCityWheel(WashActivity home) {
 		home.backText.performClick();
 		assertTrue(home.cityPopup.isShowing());
 		Flow.idle(100);
@@ -157,6 +152,23 @@ public class StartHomeTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y - step, 0));
 		Flow.idle(500);
 		assertEquals(1, home.pageIndex);
+	}
+
+	@Test
+	public void savedLocationIsUsedWithoutLocatingAndTheWheelPicksAnotherCity() {
+		WashActivity home = savedHome();
+		assertNull(home.locationClient);
+		assertEquals("天河区", WashActivity.getLocationCity());
+		assertEquals("103", BaseActivity.tokenCache);
+
+		scrollCityWheel(home);
+		home.cityPopup.getContentView().findViewById(R.id.cancel).performClick();
+		home.backText.performClick();
+		home.cityPopup.getContentView().findViewById(R.id.ok).performClick();
+		assertEquals("北京", home.backText.getText().toString());
+		assertTrue(Flow.until(() -> "201".equals(BaseActivity.cityCache)));
+
+		scrollCityWheel(home);
 		home.cityPopup.getContentView().findViewById(R.id.ok).performClick();
 		assertFalse(home.cityPopup.isShowing());
 		assertEquals("上海", home.backText.getText().toString());

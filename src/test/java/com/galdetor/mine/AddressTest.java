@@ -103,6 +103,7 @@ public class AddressTest {
 		View form = edit.getWindow().getDecorView();
 		assertEquals("张三", text(form, R.id.add_name));
 		assertEquals("13800000001", text(form, R.id.add_tel));
+		assertEquals("海淀区", text(form, R.id.add_region));
 		assertEquals("中关村大街1号", text(form, R.id.add_street));
 		((TextView) edit.findViewById(R.id.add_tel)).setText("");
 		edit.findViewById(R.id.ok).performClick();

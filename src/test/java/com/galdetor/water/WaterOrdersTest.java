@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -79,6 +80,13 @@ public class WaterOrdersTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The view's text after its label, the view before it in the row. */
+	static String label(View row, int id) {
+		View view = row.findViewById(id);
+		ViewGroup line = (ViewGroup) view.getParent();
+		return ((TextView) line.getChildAt(line.indexOfChild(view) - 1)).getText() + text(row, id);
+	}
+
 	/** The shown row's order, moved by the shop's staff to a status; the orders tab is then opened again. */
 	private View moved(View row, int status) {
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) ((OrderListFragment) WaterActivity.waterPaperFragment).orderList.getAdapter();
@@ -104,7 +112,8 @@ public class WaterOrdersTest {
 		View row = order();
 		assertEquals("未处理", text(row, R.id.water_order_status));
 		assertEquals("8", text(row, R.id.left_water));
-		assertEquals("150", text(row, R.id.water_order_amount));
+		assertEquals("金额：150", label(row, R.id.water_order_amount));
+		assertEquals("数量：10", label(row, R.id.water_order_number));
 		assertEquals("未支付", text(row, R.id.water_order_pay));
 
 		row = moved(row, 5);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.main.LoginActivity;
 import com.galdetor.main.WashActivity;
+import com.galdetor.push.XiYiApplication;
 import com.galdetor.xiyi.R;
 
 import org.junit.After;
@@ -141,6 +142,14 @@ public class WaterTest {
 		assertTrue(Flow.until(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(((RadioButton) water.findViewById(R.id.title_waterpaper_button)).isChecked());
 		assertSame(WaterActivity.waterPaperFragment, water.getFragmentManager().findFragmentById(R.id.activity_water_fram));
+
+		XiYiApplication.instance.setLogin(false); // logged out elsewhere, then back on the water tab
+		((RadioButton) water.findViewById(R.id.title_water_button)).performClick();
+		water.getFragmentManager().executePendingTransactions();
+		View prompt = water.findViewById(R.id.gotologin_water);
+		assertEquals(View.VISIBLE, prompt.getVisibility());
+		prompt.performClick();
+		assertEquals(LoginActivity.class.getName(), Flow.started(water).getComponent().getClassName());
 	}
 
 	@Test
@@ -213,6 +222,7 @@ public class WaterTest {
 		}
 		controller.pause().resume();
 		assertTrue(Flow.until(() -> row(page, 1) != null));
+		assertEquals(View.GONE, page.findViewById(R.id.address_null).getVisibility());
 		View newest = row(page, 0);
 		assertEquals("王五", ((TextView) newest.findViewById(R.id.real_name)).getText().toString());
 		newest.performClick();

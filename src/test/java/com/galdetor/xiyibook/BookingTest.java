@@ -83,7 +83,11 @@ public class BookingTest {
 		assertTrue(browser.isFinishing());
 
 		home.findViewById(R.id.image_text).performClick();
-		assertEquals(WashBaseActivity.class.getName(), Flow.started(home).getComponent().getClassName());
+		Intent booking = Flow.started(home);
+		assertEquals(WashBaseActivity.class.getName(), booking.getComponent().getClassName());
+		WashBaseActivity book = Flow.open(WashBaseActivity.class, booking);
+		book.findViewById(R.id.back).performClick();
+		assertTrue(book.isFinishing());
 	}
 
 	@Test
