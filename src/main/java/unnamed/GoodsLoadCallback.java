@@ -23,7 +23,7 @@ class GoodsLoadCallback implements ResultCallback {
                 owner.orders = new ArrayList();
                 owner.adapter = new WaterOrderAdapter(owner.getActivity(), owner.orders);
                 owner.adapter.setListener(new SuccessListener(this));
-                owner.loadOrderPage(owner.nowPage);
+                owner.loadOrderPage(1);
             } else {
                 String msg = R.getString("msg");
                 AppUtils.showToast(owner.getActivity(), msg);

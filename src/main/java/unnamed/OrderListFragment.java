@@ -52,6 +52,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 		footerView = inflater.inflate(R.layout.moredata, null);
 		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);
 		loadingBar = (ProgressBar) footerView.findViewById(R.id.pg);
+		orderList.addFooterView(footerView);
 		return rootView;
 	}
 
@@ -62,7 +63,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 			return;
 		}
 		loginPrompt.setVisibility(View.GONE);
-		loadOrderPage(nowPage);
+		loadOrderPage(1);
 		orderList.setOnScrollListener(new OrderListScrollListener(this));
 	}
 
@@ -105,7 +106,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	public void loadOrderPage(final int nowPage) {
 		String url = "http://shop.example/index.php?m=WaterOrder&a=index"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
-				+ "&store_id=" + BaseActivity.cityCache;
+				+ "&store_id=" + BaseActivity.cityCache + "&p=" + nowPage;
 		if (loadCount == 0) {
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 		}
@@ -122,6 +123,10 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 			orderList.onRefreshComplete();
 			refreshing = false;
 		}
+		loadingMore = false;
+		loadingBar.setVisibility(View.GONE);
+		loadMoreButton.setVisibility(View.VISIBLE);
+		loadMoreButton.setText("加载更多");
 		try {
 			JSONObject info = new JSONObject(doubleMessage);
 			if (info.getBoolean("done")) {

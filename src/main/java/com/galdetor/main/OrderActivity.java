@@ -68,7 +68,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 		if(getLogin2()&&!TextUtils.isEmpty(getToken2())){
 			tipLayout.setVisibility(View.VISIBLE);
 			loginPrompt.setVisibility(View.GONE);
-			loadOrders(currentPage);
+			loadOrders(1);
 			orderList.removeFooterView(footerView);
 			footerView = getLayoutInflater().inflate(R.layout.moredata, null);
 			loadMoreButton = (Button) footerView.findViewById(R.id.bt_load);

@@ -103,6 +103,7 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 		loading = false;
 		progressBar.setVisibility(View.GONE);
 		loadMoreButton.setVisibility(View.VISIBLE);
+		loadMoreButton.setText("加载更多");
 
 		try {
 			JSONObject root = new JSONObject(result);

@@ -138,6 +138,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
         loading = false;
         progressBar.setVisibility(View.GONE);
         loadButton.setVisibility(View.VISIBLE);
+        loadButton.setText("加载更多");
 
         try {
             JSONObject object = new JSONObject(json);

@@ -33,7 +33,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -172,7 +174,12 @@ public class OrderHomeTest {
 	public void ordersLoadByPageAndRefreshStartsOver() throws Exception {
 		String token = Flow.login("13800000001");
 		List<String> ids = book(token, 11);
-		OrderActivity a = Flow.open(OrderActivity.class, null);
+		ActivityController<OrderActivity> page = Robolectric.buildActivity(OrderActivity.class).setup();
+		OrderActivity a = page.get();
+		assertTrue(showsOrders(a, 10));
+		scrollToEnd(a.orderList);
+		assertTrue(showsOrders(a, 11));
+		page.pause().stop().restart().start().resume(); // back from an order's screen
 		assertTrue(showsOrders(a, 10));
 		assertEquals("订单完成后请及时确认收件", ((TextView) a.findViewById(R.id.ellipsize_text)).getText().toString());
 		assertEquals(View.VISIBLE, a.tipLayout.getVisibility());

@@ -99,6 +99,13 @@ public class RecordsTest {
 		a.listView.findViewById(R.id.share).performClick();
 		assertTrue(shared(a).startsWith("#净享#小伙伴们，我刚下了净享App的订单，此次订单原价39元，共为我节省了7元！订单明细：[洗衣袋（装满为止）1件]"));
 		assertEquals("没有更多数据了", moreText(a.listView));
+		final Button more = (Button) a.listView.findViewById(R.id.bt_load);
+		pullDown(a.listView);
+		assertTrue(Flow.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "加载更多".equals(more.getText().toString());
+			}
+		}));
 	}
 
 	@Test
@@ -134,11 +141,13 @@ public class RecordsTest {
 			}
 		}));
 		assertEquals("没有更多数据了", moreText(a.remarkList));
+		final Button more = (Button) a.remarkList.findViewById(R.id.bt_load);
 
 		ask("m=Order&a=add_remark&accessToken=" + token + "&order_id=" + order + "&content=note12");
 		pullDown(a.remarkList);
 		assertTrue(shows(a.remarkList, R.id.new_remark_content, "note12"));
 		assertEquals(10, rowCount(a.remarkList));
+		assertEquals("加载更多", more.getText().toString());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galdetor.browser.MessageBrowser;
+import com.galdetor.gonggong.BaseActivity;
+import com.galdetor.main.OrderHomeTest;
 import com.galdetor.main.WashActivity;
 import com.galdetor.order.MoneyPay;
 import com.galdetor.xiyi.R;
@@ -91,11 +94,16 @@ public class WaterOrdersTest {
 	private View moved(View row, int status) {
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) ((OrderListFragment) WaterActivity.waterPaperFragment).orderList.getAdapter();
 		assertTrue(StubServer.setOrderStatus(((WaterOrder) rows.getItem(1)).getUserId(), status));
+		reopenOrders();
+		return row();
+	}
+
+	/** Goes to the water tab, then back to the orders tab. */
+	private void reopenOrders() {
 		water.findViewById(R.id.title_water_button).performClick();
 		Flow.idle(100);
 		water.findViewById(R.id.title_waterpaper_button).performClick();
 		Flow.idle(100);
-		return row();
 	}
 
 	/** 本次送水: the count typed, then 确认送水 and the dialog's 确认. */
@@ -153,11 +161,48 @@ public class WaterOrdersTest {
 		assertTrue(Flow.until(() -> "剩余水量不足".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
+	/** The rows the orders tab now shows, once there are n of them. */
+	private static ListView shows(int n) {
+		ListView[] list = new ListView[1];
+		assertTrue(Flow.until(() -> {
+			list[0] = ((OrderListFragment) WaterActivity.waterPaperFragment).orderList;
+			HeaderViewListAdapter rows = (HeaderViewListAdapter) list[0].getAdapter();
+			return rows != null && rows.getWrappedAdapter().getCount() == n;
+		}));
+		return list[0];
+	}
+
 	@Test
-	public void cancelOrder() {
+	public void cancelOrderAndLoadByPage() throws Exception {
 		order().findViewById(R.id.water_order_left).performClick();
 		assertTrue(Flow.until(() -> ShadowToast.showedToast("订单已取消")
 				&& ((OrderListFragment) WaterActivity.waterPaperFragment).orderList.getVisibility() == View.GONE));
+
+		String query = "m=WaterOrder&a=add_order&goods_id=11&quantity=1&accessToken=" + StubServer.token("13900000011")
+				+ "&store_id=" + BaseActivity.cityCache + "&address_id=";
+		query += OrderHomeTest.ask(query.replace("WaterOrder&a=add_order", "WaterAddress&a=index"))
+				.getJSONArray("address").getJSONObject(0).getString("id");
+		for (int i = 0; i < 11; i++) {
+			OrderHomeTest.ask(query);
+		}
+		reopenOrders();
+		OrderHomeTest.scrollToEnd(shows(10));
+		OrderHomeTest.scrollToEnd(shows(11));
+		reopenOrders();
+		ListView list = shows(10); // from the first page again
+		OrderHomeTest.scrollToEnd(list);
+		Button more = list.findViewById(R.id.bt_load);
+		shows(11);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.pg).getVisibility());
+		OrderHomeTest.scrollToEnd(list);
+		assertEquals("没有更多数据了", more.getText().toString());
+
+		list.setSelection(1);
+		Flow.idle(100);
+		list.getChildAt(0).findViewById(R.id.water_order_left).performClick();
+		shows(10);
+		assertEquals("加载更多", more.getText().toString());
 	}
 
 	@Test
