@@ -22,6 +22,7 @@ import com.galdetor.xiyi.R;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
@@ -160,7 +161,7 @@ public class AppUtils {
 						Context.TELEPHONY_SERVICE);
 		
 		try {
-			value = new String(CryptoUtils.desEdeEncrypt(tm.getDeviceId().getBytes(), value.getBytes()));
+			value = CryptoUtils.bytesToHex(CryptoUtils.desEdeEncrypt(tm.getDeviceId().getBytes(), value.getBytes()));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -185,7 +186,7 @@ public class AppUtils {
 		String encryptedValue = settingsfile.getString(key, "");
 		
 		try {
-			encryptedValue = new String(CryptoUtils.desEdeDecrypt(tm.getDeviceId().getBytes(), encryptedValue.getBytes()));
+			encryptedValue = new String(CryptoUtils.desEdeDecrypt(tm.getDeviceId().getBytes(), CryptoUtils.hexToBytes(encryptedValue)));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -247,15 +248,16 @@ public class AppUtils {
 	public static String relativeDayLabel(String formattedYear,
 			String formattedMonth, String formattedDay) {
 		String dayLabel = null;
-		int nowDay;
 		int dayDifference;
 		SimpleDateFormat nowFormat = new SimpleDateFormat("yyyy-MM-dd ");// 设置日期格式
 		String currentTimeString = nowFormat
 				.format(new java.util.Date());
 		currentTimeString.substring(0, 4);
 		currentTimeString.substring(5, 7);
-		nowDay = Integer.parseInt(currentTimeString.substring(8, 10));
-		dayDifference = nowDay - Integer.parseInt(formattedDay);
+		// 按整天计算相差天数，年份和月份也参与比较
+		Calendar day = Calendar.getInstance();
+		day.set(Integer.parseInt(formattedYear), Integer.parseInt(formattedMonth) - 1, Integer.parseInt(formattedDay));
+		dayDifference = Math.round((System.currentTimeMillis() - day.getTimeInMillis()) / 86400000f);
 		switch (dayDifference) {
 		case 0:
 			dayLabel = "今天";

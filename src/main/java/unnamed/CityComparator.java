@@ -16,7 +16,9 @@ public class CityComparator implements Comparator {
 
 	// "@" 排在最前，"#" 排在最后
 	public int compareByLetter(CityEntry city1, CityEntry city2) {
-		if (city1.getLetter().equals("@") || city2.getLetter().equals("#")) {
+		if (city1.getLetter().equals(city2.getLetter())) {
+			return 0;
+		} else if (city1.getLetter().equals("@") || city2.getLetter().equals("#")) {
 			return -1;
 		} else if (city1.getLetter().equals("#") || city2.getLetter().equals("@")) {
 			return 1;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -43,8 +44,8 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper {
 	 * 添加key/value
 	 */
 	public void setValue(String key, String value) {
-		// A key counts as present only when its stored value is non-empty.
-		if (getValue(key).length() > 0) {
+		// A key counts as present when a row holds it, whatever its value.
+		if (DatabaseUtils.queryNumEntries(getReadableDatabase(), tableName, keyColumn + "=?", new String[] { key }) > 0) {
 			updateValue(key, value);
 		} else {
 			ContentValues values = new ContentValues();
@@ -68,6 +69,7 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			value = cursor.getString(cursor.getColumnIndex(valueColumn));
 		}
+		cursor.close();
 		return value;
 	}
 

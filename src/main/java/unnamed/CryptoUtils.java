@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -24,9 +28,12 @@ public class CryptoUtils {
 			return "";
 		}
 		try {
-			byte[] rawKey = CryptoUtils.generateAesKey(key.getBytes());
+			// 随机盐放在密文前面，解密时取回
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] rawKey = CryptoUtils.generateAesKey(key.getBytes(), salt);
 			byte[] result = CryptoUtils.aesEncrypt(rawKey, text.getBytes());
-			return CryptoUtils.bytesToHex(result);
+			return CryptoUtils.bytesToHex(salt) + CryptoUtils.bytesToHex(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -39,9 +46,10 @@ public class CryptoUtils {
 		}
 		try {
 			byte[] rawKey;
-			rawKey = CryptoUtils.generateAesKey(key.getBytes());
+			byte[] data = CryptoUtils.hexToBytes(text);
+			rawKey = CryptoUtils.generateAesKey(key.getBytes(), Arrays.copyOf(data, 16));
 			byte[] result = CryptoUtils.aesDecrypt(rawKey,
-					CryptoUtils.hexToBytes(text));
+					Arrays.copyOfRange(data, 16, data.length));
 			return new String(result);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,29 +57,29 @@ public class CryptoUtils {
 		return "";
 	}
 
-	private static byte[] generateAesKey(byte[] key) throws Exception {
-		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(key);
-		keyGen.init(128, sr);
-		SecretKey secretKey = keyGen.generateKey();
+	private static byte[] generateAesKey(byte[] key, byte[] salt) throws Exception {
+		PBEKeySpec spec = new PBEKeySpec(new String(key).toCharArray(), salt, 10000, 128);
+		SecretKey secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec);
 		byte[] raw = secretKey.getEncoded();
 		return raw;
 	}
 
 	private static byte[] aesEncrypt(byte[] raw, byte[] clear) throws Exception {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+		// 随机 IV 放在密文前面
+		byte[] iv = new byte[12];
+		new SecureRandom().nextBytes(iv);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new GCMParameterSpec(128, iv));
 		byte[] encrypted = cipher.doFinal(clear);
-		return encrypted;
+		return ByteBuffer.allocate(iv.length + encrypted.length).put(iv).put(encrypted).array();
 	}
 
 	private static byte[] aesDecrypt(byte[] raw, byte[] encrypted) throws Exception {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-		byte[] decrypted = cipher.doFinal(encrypted);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, encrypted, 0, 12));
+		byte[] decrypted = cipher.doFinal(encrypted, 12, encrypted.length - 12);
 		return decrypted;
 	}
 
@@ -112,18 +120,21 @@ public class CryptoUtils {
 	public static byte[] desEdeEncrypt(byte[] desEdeKey, byte[] in) throws Exception {
 	    DESedeKeySpec spec = new DESedeKeySpec(desEdeKey);
 	    SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(spec);
-	    Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
-	    cipher.init(Cipher.ENCRYPT_MODE, key);
+	    // 随机 IV 放在密文前面
+	    byte[] iv = new byte[8];
+	    new SecureRandom().nextBytes(iv);
+	    Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
+	    cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 	    byte[] res = cipher.doFinal(in);
-	    return res;
+	    return ByteBuffer.allocate(iv.length + res.length).put(iv).put(res).array();
 	}
 	
 	public static byte[] desEdeDecrypt(byte[] desEdeKey, byte[] in) throws Exception {
 	    DESedeKeySpec spec = new DESedeKeySpec(desEdeKey);
 	    SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(spec);
-	    Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
-	    cipher.init(Cipher.DECRYPT_MODE, key);
-	    byte[] res = cipher.doFinal(in);
+	    Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
+	    cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(in, 0, 8));
+	    byte[] res = cipher.doFinal(in, 8, in.length - 8);
 	    return res;
 	}
 }

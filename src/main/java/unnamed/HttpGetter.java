@@ -44,10 +44,6 @@ public class HttpGetter {
 			try {
 				postreturn = getRequest(url);
 
-				Message msg = handler.obtainMessage();
-				msg.obj = postreturn;
-				handler.sendMessage(msg);
-
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -56,6 +52,10 @@ public class HttpGetter {
 
 				e.printStackTrace();
 			}
+			// 请求失败时也回调（空结果），如 HttpPoster
+			Message msg = handler.obtainMessage();
+			msg.obj = postreturn;
+			handler.sendMessage(msg);
 
 		}
 
@@ -74,11 +74,15 @@ public class HttpGetter {
 			client.getParams().setSoTimeout(30000);
 			GetMethod method = new GetMethod(url);
 			method.setFollowRedirects(false);
-			client.executeMethod(method);
+			try {
+				client.executeMethod(method);
 
-			byte[] result = method.getResponseBody();
-			String returnString = new String(result);
-			return returnString;
+				byte[] result = method.getResponseBody();
+				String returnString = new String(result);
+				return returnString;
+			} finally {
+				method.releaseConnection();
+			}
 		}
 	}
 }
