@@ -260,7 +260,7 @@ final class Routes {
 
 	private Reply common(String a, Req req) {
 		if (a.equals("checkversion")) {
-			return json(Json.obj("done", true, "android", Json.obj("version", version, "url", "http://laundry.example/update.apk")));
+			return json(Json.obj("done", true, "android", Json.obj("version", version, "url", "https://laundry.example/update.apk")));
 		}
 		if (a.equals("region")) {
 			String cityId = req.p("city_id");
@@ -332,7 +332,7 @@ final class Routes {
 				"status", status,
 				"current_city", Json.obj("id", CITIES[city][0], "city_name", CITIES[city][1]),
 				"slides", list(Json.obj("content", "新用户首单减免5元", "is_click", true,
-						"url", "http://app.example/index.php?m=Common&a=article&id=1"),
+						"url", "https://app.example/index.php?m=Common&a=article&id=1"),
 						Json.obj("content", "每日16:00前下单，当天上门收件", "is_click", false, "url", "")),
 				"goods", Json.obj("price", BAG.get("price")),
 				"citys", cities));
@@ -601,8 +601,8 @@ final class Routes {
 			Map<String, Object> ad = owned(waterAddresses, defaultWater.get(u.id + ":" + store), u);
 			return json(Json.obj("done", true, "goods", WATER,
 					"pay_way", list(Json.obj("pay_way", "1", "pay_name", "货到付款"), Json.obj("pay_way", "2", "pay_name", "在线支付")),
-					"slides_image", list(Json.obj("image", "http://water-shop.example/images/slide1.png"),
-							Json.obj("image", "http://water-shop.example/images/slide2.png")),
+					"slides_image", list(Json.obj("image", "https://water-shop.example/images/slide1.png"),
+							Json.obj("image", "https://water-shop.example/images/slide2.png")),
 					"sale_way", list(Json.obj("sale_id", "1", "title", "按次送水", "content", "买多少送多少"),
 							Json.obj("sale_id", "2", "title", "预存水票", "content", "一次购买，分次配送")),
 					"point", "" + u.points,

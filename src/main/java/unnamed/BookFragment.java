@@ -173,7 +173,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
     public void loadGoodsData() {
 
         BaseActivity.currentActivity.getCity2();
-        String url = "http://shop.example/index.php?m=Order&a=goods_info" +
+        String url = "https://shop.example/index.php?m=Order&a=goods_info" +
                 "&accessToken=" + BaseActivity.currentActivity.getToken2()
                 + "&store_id=" + BaseActivity.tokenCache;
         Log.e("getdata", BaseActivity.tokenCache);
@@ -330,7 +330,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
             AppUtils.showToast(getActivity(), "请选择地址！");
             return;
         }
-        String url = "http://shop.example/index.php?m=Order&a=add_order_piece" +
+        String url = "https://shop.example/index.php?m=Order&a=add_order_piece" +
                 "&accessToken=" + BaseActivity.currentActivity.getToken2()
                 + "&store_id=" + BaseActivity.tokenCache;
 

@@ -90,13 +90,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	}
 
 	protected void cancelOrderByQuery(String query) {
-		String url = "http://shop.example/index.php?m=WaterOrder&a=cancel_order"
+		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2() + query;
 		new HttpGetter(getActivity(), url, new CancelOrderCallback(this));
 	}
 
 	protected void cancelOrder(String userId) {
-		String url = "http://shop.example/index.php?m=WaterOrder&a=cancel_order"
+		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+userId;
 		new HttpGetter(getActivity(), url, new GoodsLoadCallback(this));
 	}
@@ -104,7 +104,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	 * 获取订单信息
 	 */
 	public void loadOrderPage(final int nowPage) {
-		String url = "http://shop.example/index.php?m=WaterOrder&a=index"
+		String url = "https://shop.example/index.php?m=WaterOrder&a=index"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
 				+ "&store_id=" + BaseActivity.cityCache + "&p=" + nowPage;
 		if (loadCount == 0) {

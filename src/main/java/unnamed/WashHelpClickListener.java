@@ -22,7 +22,7 @@ public class WashHelpClickListener implements View.OnClickListener {
             activity.getCity2();
 
             Intent intent = new Intent();
-            intent.putExtra("url", "http://laundry.example/index.php?m=common&a=help");
+            intent.putExtra("url", "https://laundry.example/index.php?m=common&a=help");
             intent.setClass(WashActivity.instance,
                     MessageBrowser.class);
             activity.startActivity(intent);

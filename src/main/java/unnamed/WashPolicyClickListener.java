@@ -19,7 +19,7 @@ public class WashPolicyClickListener implements View.OnClickListener {
             activity.getCity2();
 
             // The query value is BaseActivity.tokenCache as read at click time.
-            String url = "http://laundry.example/index.php?m=Common&a=policy&store_id="
+            String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="
                     + BaseActivity.tokenCache;
             Intent intent = new Intent();
             intent.putExtra("url", url);

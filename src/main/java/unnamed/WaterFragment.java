@@ -84,10 +84,10 @@ public class WaterFragment extends Fragment implements SensorEventListener,View.
    private Button actionButton;
    
    private ImageView payImage,payImage2,rechargeImage,rechargeImage2;
-   private static final String carUrl="http://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
-   private static final String pointUrl="http://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
-   private static final  String priceUrl="http://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
-   private static final String wayUrl="http://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
+   private static final String carUrl="https://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
+   private static final String pointUrl="https://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
+   private static final  String priceUrl="https://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
+   private static final String wayUrl="https://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
    List<ArticleInfo> goodsList;//送水商品列表
   static int totalPoints;//总积分
   private static int usedPoints;//使用积分
@@ -267,7 +267,7 @@ private static int spare;
     }
 	private void loadGoods() {
 		RequestQueue queue=Volley.newRequestQueue(instance.getActivity());
-		String url="http://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.cityCache;
+		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.cityCache;
 		Log.e("TAG","loading goods");
 		AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 	    JsonObjectRequest request=new JsonObjectRequest(JsonObjectRequest.Method.GET,
@@ -515,7 +515,7 @@ private static int spare;
 			}
 			public void submitOrder(){
 				
-				String url="http://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken2();
+				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken2();
 				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.cityCache),new NameValuePair("goods_id",goodsId),
 						new NameValuePair("word",wordText),new NameValuePair("quantity", quantity+""),
 						new NameValuePair("quantity_twice", scoreInput+""),new NameValuePair("point_water", remainingPoints+""),

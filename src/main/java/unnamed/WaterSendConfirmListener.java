@@ -15,7 +15,7 @@ class WaterSendConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String url = "http://shop.example/index.php?m=WaterOrder&a=reduce_order"
+        String url = "https://shop.example/index.php?m=WaterOrder&a=reduce_order"
                 + "&accessToken=" + BaseActivity.currentActivity.getToken2();
         parent.adapter.sendWaterRequest(
                 url,

@@ -229,7 +229,7 @@ public class AddressAdapter extends BaseAdapter {
 	
 	// Makes the address stored in address_id the default one
 	public void doPost() {
-		String urlv2 = "http://app.example/index.php"
+		String urlv2 = "https://app.example/index.php"
 				+ "?m=WaterAddress&a=address_choose&accessToken="
 				+ BaseActivity.currentActivity.getToken2();
 		NameValuePair[] data = { new NameValuePair("address_id", address_id) };

@@ -63,7 +63,7 @@ public class FriendAdapter extends BaseAdapter {
 			if (!imageLoader.isInited()) {
 				imageLoader.init(ImageLoaderConfiguration.createDefault(ctx));
 			}
-			imageLoader.displayImage("http://app.example/" + item.getPortrait(),
+			imageLoader.displayImage("https://app.example/" + item.getPortrait(),
 					portrait);
 		}
 		return v;

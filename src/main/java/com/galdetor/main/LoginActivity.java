@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity
 					new NameValuePair("type",verifyType)
 			};
 			AppUtils.showLoadingDialog(instance, "正在加载...");
-			new HttpPoster(200,instance, "http://app.example/index.php?m=Login&a=getVerify",params, 
+			new HttpPoster(200,instance, "https://app.example/index.php?m=Login&a=getVerify",params, 
 					new LoginCheckCallback(this));
 		}
 	}
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity
 					new NameValuePair("password",verify)
 			};
 			AppUtils.showLoadingDialog(instance, "正在加载...");
-			new HttpPoster(200,instance, "http://app.example/index.php?m=Login&a=do_login",params, 
+			new HttpPoster(200,instance, "https://app.example/index.php?m=Login&a=do_login",params, 
 					new LoginTokenCallback(this));
 		}
 	}
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity
 			break;
 		case R.id.login_protocal:
 			Intent intent = new Intent();
-			intent.putExtra("url", "http://app.example/index.php?m=common&a=xiyiPloicy");
+			intent.putExtra("url", "https://app.example/index.php?m=common&a=xiyiPloicy");
 			intent.setClass(instance, MessageBrowser.class);
 			startActivity(intent);
 			break;

@@ -139,7 +139,7 @@ public class MineActivity extends BaseActivity implements
 	}
 	
 	public void loadUserInfo(){
-		String url = "http://app.example/index.php?m=User&accessToken="+getToken2();
+		String url = "https://app.example/index.php?m=User&accessToken="+getToken2();
 		AppUtils.showLoadingDialog(instance, "正在加载...");
 		new HttpGetter(instance, url, new MineDataCallback(this));
 	}
@@ -160,7 +160,7 @@ public class MineActivity extends BaseActivity implements
 				if(TextUtils.isEmpty(tempPortrait)){
 					portraitView.setImageResource(R.drawable.touxiang);
 				}else{
-					imageLoader.loadImage("http://app.example/" + tempPortrait, 
+					imageLoader.loadImage("https://app.example/" + tempPortrait, 
 							displayOptions, new PortraitLoadListener(this));
 				}
 				if(TextUtils.isEmpty(tempNick)){
@@ -193,7 +193,7 @@ public class MineActivity extends BaseActivity implements
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("invitation_code",invitationCode)
 			};
-			String url = "http://app.example/index.php?m=Public&a=invitation&accessToken="+getToken2();
+			String url = "https://app.example/index.php?m=Public&a=invitation&accessToken="+getToken2();
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 			new HttpPoster(200,instance, url,params, new MineSubmitCallback(this));
 		}

@@ -142,17 +142,17 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	public void finishOrder(String order_id){
-		String url = "http://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken2()+"&order_id="+order_id;
+		String url = "https://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken2()+"&order_id="+order_id;
 		new HttpGetter(instance, url, new OrderLoadCallback(this));
 	}
 	
 	public void cancelOrder(String order_id){
-		String url = "http://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken2()+"&order_id="+order_id;
+		String url = "https://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken2()+"&order_id="+order_id;
 		new HttpGetter(instance, url, new OrderListCallback(this));
 	}
 
 	public void loadOrders(int page) {
-		String url = "http://app.example"
+		String url = "https://app.example"
 				+ "/index.php?m=Order&city_id="+getCity2().getId()+"&accessToken="
 				+ getToken2()+"&p="+page;
 		if(loadCount == 0){

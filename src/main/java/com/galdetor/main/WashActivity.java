@@ -205,7 +205,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	public void requestHomeData(String city) {//请求城市数据
-		String url = "http://laundry.example/index.php?m=Home&accessToken=" + getToken2();
+		String url = "https://laundry.example/index.php?m=Home&accessToken=" + getToken2();
 		NameValuePair[] pairs = { new NameValuePair("city_name", city) };
 		new HttpPoster(200, instance, url, pairs, new WashSubmitCallback(this));
 	}
@@ -343,7 +343,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.ok1://服务价格表
 			AppUtils.getOrIncrementCount("times",instance,true);
 			Intent intent = new Intent();
-			intent.putExtra("url", "http://laundry.example/index.php?m=common&a=prices2");
+			intent.putExtra("url", "https://laundry.example/index.php?m=common&a=prices2");
 			intent.setClass(instance, MessageBrowser.class);
 			startActivity(intent);
 			break;
@@ -362,7 +362,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				if(indication == 0){
 					getCity2();
 					String tag_id = BaseActivity.tokenCache;
-					String url = "http://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
+					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
 					Intent mintent = new Intent();
 					mintent.putExtra("url", url);
 					mintent.setClass(instance, ProtocalBrowser.class);
@@ -484,7 +484,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 	}
 	public void checkOrderStatus() {
-		String url = "http://laundry.example/index.php?m=Home&a=checkStatus&accessToken=" + getToken2();
+		String url = "https://laundry.example/index.php?m=Home&a=checkStatus&accessToken=" + getToken2();
 		new HttpGetter(instance, url, new WashStatusCallback(this));
 	}//请求订单状态并回调
 

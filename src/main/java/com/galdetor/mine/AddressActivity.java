@@ -105,7 +105,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void loadAddresses() {
-		String url = "http://app.example/index.php?m=Address&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Address&accessToken=" + getToken2();
         //loading
         if(pageState==0){
             AppUtils.showLoadingDialog(instance, "正在加载...");
@@ -152,7 +152,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void deleteAddress(String id) {
-		String url = "http://app.example/index.php?m=Address&a=del" + "&address_id=" + id + "&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Address&a=del" + "&address_id=" + id + "&accessToken=" + getToken2();
 		new HttpGetter(instance, url, new AddressListCallback(AddressActivity.this));
 	}
 

@@ -122,7 +122,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
         }
         else
         {
-            imageLoader.loadImage("http://laundry.example/" + userInfo.getCode(),
+            imageLoader.loadImage("https://laundry.example/" + userInfo.getCode(),
                     displayOptions, new ImageLoadCallback(this));
         }
 
@@ -198,7 +198,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 			AppUtils.showToast(thisActivity, "您没有做任何修改！");
 
 		} else {
-			final String url = "http://laundry.example/index.php?m=User&a=edit&accessToken="
+			final String url = "https://laundry.example/index.php?m=User&a=edit&accessToken="
 					+ getToken2();
 
 			NameValuePair[] nameValuePairs = new NameValuePair[]{new NameValuePair(
@@ -246,7 +246,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 
 		if (portrait.exists() && portrait.length() > 0) {
 
-			String url = "http://laundry.example/index.php?m=User&a=editPortrait&accessToken="
+			String url = "https://laundry.example/index.php?m=User&a=editPortrait&accessToken="
 					+ getToken2();
 
 			RequestParams multipartParams = new RequestParams();
@@ -278,7 +278,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 	}
 
     public void logout(){
-        final String url = "http://laundry.example/index.php?m=User&a=logout&accessToken="
+        final String url = "https://laundry.example/index.php?m=User&a=logout&accessToken="
                 + getToken2();
 
         new HttpGetter(this.thisActivity, url,

@@ -105,7 +105,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 	}
 
     public void logout(){
-        final String url = "http://laundry.example/index.php?m=User&a=logout&accessToken="
+        final String url = "https://laundry.example/index.php?m=User&a=logout&accessToken="
                 + getToken2();
 
         new HttpGetter(instance, url,
@@ -140,7 +140,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 	public void checkVersion() {
 		AppUtils.showLoadingDialog(instance, "正在加载...");
 
-		String checkURL = "http://laundry.example/index.php?m=common&a=checkVersion"
+		String checkURL = "https://laundry.example/index.php?m=common&a=checkVersion"
 				+ "&accessToken=" + getToken2();
 		new HttpGetter(instance, checkURL,
 				new MoreUpdateCallback(this));
@@ -174,7 +174,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
         case R.id.more_entity:
             getCity2();
-            String url = "http://laundry.example/index.php?m=Common&a=address" + "&store_id=" + tokenCache;
+            String url = "https://laundry.example/index.php?m=Common&a=address" + "&store_id=" + tokenCache;
             intent = new Intent();
             intent.putExtra("url", url);
             intent.setClass(instance, MessageBrowser.class);
@@ -183,7 +183,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
         case R.id.more_washing:
             getCity2();
-            String url1 = "http://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + tokenCache;
+            String url1 = "https://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + tokenCache;
             intent = new Intent();
             intent.putExtra("url", url1);
             intent.setClass(instance, MessageBrowser.class);
@@ -192,7 +192,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
         case R.id.more_protocal:
             intent = new Intent();
-            intent.putExtra("url", "http://laundry.example/index.php?m=common&a=xiyiPloicy");
+            intent.putExtra("url", "https://laundry.example/index.php?m=common&a=xiyiPloicy");
             intent.setClass(instance, MessageBrowser.class);
             startActivity(intent);
             break;

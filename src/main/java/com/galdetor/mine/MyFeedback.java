@@ -65,7 +65,7 @@ public class MyFeedback extends BaseActivity implements OnClickListener {
 		NameValuePair[] nameValuePairs = new NameValuePair[] { new NameValuePair(
 				"content", content) };
 
-		String url = "http://laundry.example/index.php?m=Public&a=feedback&accessToken="
+		String url = "https://laundry.example/index.php?m=Public&a=feedback&accessToken="
 				+ getToken2();
 
 		AppUtils.showLoadingDialog(this, "正在加载...");

@@ -101,7 +101,7 @@ public class NickChange extends BaseActivity implements OnClickListener {
 			AppUtils.showToast(instance, "您没做任何修改！");
 
 		} else {
-			final String url = "http://laundry.example/index.php?m=User&a=edit&accessToken="
+			final String url = "https://laundry.example/index.php?m=User&a=edit&accessToken="
 					+ getToken2();
 
 			NameValuePair[] nameValuePairs = new NameValuePair[] { new NameValuePair(

@@ -120,7 +120,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 
 	public void loadPage(int page) {
 
-        final String url = "http://laundry.example/index.php?m=Word&a=index" + "&p=" + page
+        final String url = "https://laundry.example/index.php?m=Word&a=index" + "&p=" + page
                 + "&accessToken=" + getToken2();
 
         AppUtils.showLoadingDialog(this.thisActivity, "正在加载...");

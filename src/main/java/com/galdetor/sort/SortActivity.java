@@ -96,7 +96,7 @@ public class SortActivity extends BaseActivity {
 	 * 请求当前城市的区域列表
 	 */
 	public void loadRegions() {
-		String url = "http://app.example/index.php?m=Common&a=region&city_id="
+		String url = "https://app.example/index.php?m=Common&a=region&city_id="
 				+ getCity2().getLabel() + "&accessToken=" + getToken2();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new SortCallback(this));

@@ -105,7 +105,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	/** 读取收货地址列表 **/
 	public void loadAddresses() {
 
-		String path = "http://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken2()+"&store_id="+cityCache;
+		String path = "https://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken2()+"&store_id="+cityCache;
 		if (loadState == 0)
 			AppUtils.showLoadingDialog(activity, "正在加载...");
 		new HttpGetter(activity, path, new MineAddressCallback(this));
@@ -153,7 +153,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 
 	/** 删除地址 **/
 	public void deleteAddress(String addressId) {
-		String path = "http://service.example/index.php?m=WaterAddress&a=del&address_id="
+		String path = "https://service.example/index.php?m=WaterAddress&a=del&address_id="
 				+ addressId + "&accessToken=" + getToken2();
 		new HttpGetter(activity, path, new MineAddressLoadCallback(this));
 	}

@@ -79,7 +79,7 @@ public class WaterOrderInfoActivity extends Activity {
 	}
 	private void requestOrderDetails() {
 		RequestQueue mQueue = Volley.newRequestQueue(this);
-		String url ="http://service.example/index.php?m=WaterOrder&" +
+		String url ="https://service.example/index.php?m=WaterOrder&" +
 				"a=order_details&accessToken=" + BaseActivity.currentActivity.getToken2() +
 				"&order_id="+orderId;
 		Log.e("order", orderId);

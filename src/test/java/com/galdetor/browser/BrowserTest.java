@@ -30,7 +30,7 @@ import unnamed.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
-	private static final String HELP = "http://laundry.example/index.php?m=common&a=help";
+	private static final String HELP = "https://laundry.example/index.php?m=common&a=help";
 
 	@Test
 	public void messageBrowserLoadsTheUrlShowsTheTitleAndClosesOnPaymentSuccess() {
@@ -39,7 +39,7 @@ public class BrowserTest {
 		assertEquals(HELP, shadowOf(web).getLastLoadedUrl());
 		WebViewClient client = shown(browser, web, "常见问题");
 
-		String article = "http://app.example/index.php?m=Common&a=article&id=1";
+		String article = "https://app.example/index.php?m=Common&a=article&id=1";
 		assertFalse(client.shouldOverrideUrlLoading(web, article));
 		assertEquals(article, shadowOf(web).getLastLoadedUrl());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -48,7 +48,7 @@ public class BrowserTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(browser.isFinishing());
 
-		client.shouldOverrideUrlLoading(web, "http://laundry.example/index.php?m=Umspay&a=jijiepay_sucmiaoxing");
+		client.shouldOverrideUrlLoading(web, "https://laundry.example/index.php?m=Umspay&a=jijiepay_sucmiaoxing");
 		assertTrue(browser.isFinishing());
 	}
 

@@ -87,7 +87,7 @@ public class LoginMineTest {
 		login.protocolButton.performClick();
 		Intent page = Flow.started(login);
 		assertEquals(MessageBrowser.class.getName(), page.getComponent().getClassName());
-		assertEquals("http://app.example/index.php?m=common&a=xiyiPloicy", page.getStringExtra("url"));
+		assertEquals("https://app.example/index.php?m=common&a=xiyiPloicy", page.getStringExtra("url"));
 	}
 
 	@Test
@@ -243,7 +243,7 @@ public class LoginMineTest {
 
 	/** A request to the stand-in server as another client makes it: a form, an upload, or a GET. */
 	private static String call(String query, String form, byte[] portrait) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/index.php?" + query).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://app.example/index.php?" + query).openConnection();
 		if (form != null || portrait != null) {
 			c.setDoOutput(true);
 			c.setRequestProperty("Content-Type", form != null ? "application/x-www-form-urlencoded; charset=UTF-8"

@@ -57,7 +57,7 @@ public class OrderHomeTest {
 
 	/** A request of the app's server, sent as the app sends it; its JSON reply. */
 	public static JSONObject ask(String query) throws Exception {
-		InputStream in = new URL("http://app.example/index.php?" + query).openStream();
+		InputStream in = new URL("https://app.example/index.php?" + query).openStream();
 		try {
 			return new JSONObject(new String(in.readAllBytes(), "US-ASCII"));
 		} finally {

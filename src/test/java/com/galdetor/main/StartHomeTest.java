@@ -180,8 +180,8 @@ public class StartHomeTest {
 	@Test
 	public void menuBannerHeaderAndButtonsOpenTheirScreens() {
 		WashActivity home = savedHome();
-		String[] menu = { "http://laundry.example/index.php?m=Common&a=policy&store_id=103",
-				"http://laundry.example/index.php?m=common&a=help", MyFeedback.class.getName(),
+		String[] menu = { "https://laundry.example/index.php?m=Common&a=policy&store_id=103",
+				"https://laundry.example/index.php?m=common&a=help", MyFeedback.class.getName(),
 				"market://details?id=" + home.getPackageName() };
 		int[] items = { R.id.push1, R.id.push2, R.id.push3, R.id.push4 };
 		for (int i = 0; i < items.length; i++) {
@@ -192,10 +192,10 @@ public class StartHomeTest {
 			assertEquals(menu[i], target(shadowOf(home).getNextStartedActivity()));
 		}
 		home.ok1Button.performClick();
-		assertEquals("http://laundry.example/index.php?m=common&a=prices2",
+		assertEquals("https://laundry.example/index.php?m=common&a=prices2",
 				target(shadowOf(home).getNextStartedActivity()));
 		home.adText.performClick();
-		assertEquals("http://app.example/index.php?m=Common&a=article&id=1",
+		assertEquals("https://app.example/index.php?m=Common&a=article&id=1",
 				target(shadowOf(home).getNextStartedActivity()));
 		Flow.idle(6000);
 		home.adText.performClick();
@@ -247,7 +247,7 @@ public class StartHomeTest {
 	}
 
 	private static JSONObject call(String query) throws Exception {
-		InputStream in = new URL("http://laundry.example/index.php?" + query).openStream();
+		InputStream in = new URL("https://laundry.example/index.php?" + query).openStream();
 		return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 	}
 }

@@ -212,7 +212,7 @@ public class ProfileMoreTest {
 			more.findViewById((Integer) page[0]).performClick();
 			Intent next = Flow.started(more);
 			assertEquals(MessageBrowser.class.getName(), next.getComponent().getClassName());
-			assertEquals("http://laundry.example/index.php?" + page[1], next.getStringExtra("url"));
+			assertEquals("https://laundry.example/index.php?" + page[1], next.getStringExtra("url"));
 		}
 
 		more.findViewById(R.id.more_tel).performClick();

@@ -245,7 +245,7 @@ public class BookingTest {
 
 	/** The user's newest laundry order, as the server lists it. */
 	private static JSONObject lastOrder(String token) throws Exception {
-		InputStream in = new URL("http://laundry.example/index.php?m=Order&accessToken=" + token).openStream();
+		InputStream in = new URL("https://laundry.example/index.php?m=Order&accessToken=" + token).openStream();
 		String body = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
 		in.close();
 		return new JSONObject(body).getJSONArray("orders").getJSONObject(0);
