@@ -32,6 +32,8 @@ class OrderSubmitCallback implements ResultCallback {
             }
             AppUtils.dismissLoadingDialog();
         } catch (JSONException e3) {
+            AppUtils.dismissLoadingDialog();
+            AppUtils.showToast(fragment.getActivity(), "正在维护，请稍后再试！");
         }
     }
 }

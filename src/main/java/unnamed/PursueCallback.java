@@ -34,6 +34,8 @@ public class PursueCallback implements ResultCallback {
 			// The loading dialog closes after either branch.
 			AppUtils.dismissLoadingDialog();
 		} catch (JSONException e) {
+			AppUtils.dismissLoadingDialog();
+			AppUtils.showToast(PursueActivity.instance, "正在维护，请稍后再试！");
 		}
 	}
 

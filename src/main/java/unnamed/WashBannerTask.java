@@ -18,9 +18,11 @@ public class WashBannerTask implements Runnable {
             if (activity.adIndex >= activity.adCount) {
                 activity.adIndex = 0;
             }
-            activity.adText.setText(WashActivity.getSlideList(activity).get(activity.adIndex)
-                    .getTitle());
-            activity.adIndex++;
+            if (activity.adCount > 0) {
+                activity.adText.setText(WashActivity.getSlideList(activity).get(activity.adIndex)
+                        .getTitle());
+                activity.adIndex++;
+            }
             WashActivity.getHandler(activity).postDelayed(this, 3000);
         }
     }

@@ -334,7 +334,9 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 							AppUtils.showToast(getActivity(), res.getString("msg"));
 							return;
 						}
+						AppUtils.showToast(getActivity(), res.getString("msg"));
 					} catch (JSONException e) {
+						AppUtils.showToast(getActivity(), "正在维护，请稍后再试！");
 					}
 				};
 			});
@@ -419,9 +421,11 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 1) {
 			emptyAddressText.setVisibility(View.GONE);
+			addressList.setVisibility(View.VISIBLE);
+			checkAddressButton.setVisibility(View.VISIBLE);
 			Address address = (Address) data.getExtras().get("address");
 			addresses.add(address);
-			addressList.setAdapter(new AddressAdapter(getActivity(), addresses, true));
+			addressList.setAdapter(addressAdapter);
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		return activityManager.startActivity(className, intent).getDecorView();
 	}
 
-	// Consumes every key event; back asks before leaving the app.
+	// Consumes back, menu and home (back asks before leaving the app); other keys go to the pages.
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int command = event.getKeyCode();
@@ -156,6 +156,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			break;
 
 		}
+		default:
+			return super.dispatchKeyEvent(event);
 		}
 
 		return true;

@@ -101,7 +101,6 @@ public class LoginActivity extends BaseActivity
 	
 	public void requestVerifyCode(){
 		phone = nameInput.getText().toString();
-		saveAccount(phone);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String phoneModel = Build.MODEL;
         String sdkVersion = Build.VERSION.SDK;
@@ -135,6 +134,7 @@ public class LoginActivity extends BaseActivity
 		if (TextUtils.isEmpty(phone)) {
 			AppUtils.showToast(instance, "电话号码不能为空！");
 		}else{
+			saveAccount(phone);
 			clickCount++;
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("phone",phone),

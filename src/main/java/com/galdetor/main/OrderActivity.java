@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -223,6 +224,12 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 				}
 				if (orders.size() > 0) {
 					orderList.setVisibility(View.VISIBLE);
+				}
+				// A new adapter (first page, refresh) is attached; a further page only adds its rows
+				if (orderList.getAdapter() != null
+						&& ((HeaderViewListAdapter) orderList.getAdapter()).getWrappedAdapter() == orderAdapter) {
+					orderAdapter.notifyDataSetChanged();
+				} else {
 					orderList.setAdapter(orderAdapter);
 				}
 			}else{
@@ -234,6 +241,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.showToast(instance, "正在维护，请稍后再试！");
 		}
 	}
 

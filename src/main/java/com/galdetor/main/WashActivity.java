@@ -249,6 +249,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				
 				// 显示幻灯数据					
 				JSONArray jArray = jsonObject.getJSONArray("slides");
+				slideList.clear();
 				for(int S = 0;S < jArray.length();S++){
 					JSONObject jObject = jArray.getJSONObject(S);
 					String text =jObject.getString("content");
@@ -380,6 +381,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 			if(adIndex > 0){
 				index = adIndex-1;
 				adIndex = index;
+			}
+			if(index >= slideList.size()){
+				break;//幻灯数据未加载
 			}
 			SettingItem slideInfo = (SettingItem)slideList.get(index);					
 			boolean IsOK = slideInfo.getEnabled();

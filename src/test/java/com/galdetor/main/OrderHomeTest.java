@@ -179,6 +179,7 @@ public class OrderHomeTest {
 		assertTrue(showsOrders(a, 10));
 		scrollToEnd(a.orderList);
 		assertTrue(showsOrders(a, 11));
+		assertTrue(a.orderList.getFirstVisiblePosition() > 0); // the next page keeps the list's place
 		page.pause().stop().restart().start().resume(); // back from an order's screen
 		assertTrue(showsOrders(a, 10));
 		assertEquals("订单完成后请及时确认收件", ((TextView) a.findViewById(R.id.ellipsize_text)).getText().toString());
@@ -279,6 +280,11 @@ public class OrderHomeTest {
 		assertEquals(black, ((TextView) h.findViewById(R.id.main_tab_order)).getCurrentTextColor());
 		assertEquals(white, ((TextView) h.findViewById(R.id.main_tab_home)).getCurrentTextColor());
 		assertTrue(showsOrders(OrderActivity.instance, 1));
+		ListView list = OrderActivity.instance.orderList; // other keys reach the page shown
+		assertTrue(list.requestFocus());
+		int selected = list.getSelectedItemPosition();
+		h.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		assertEquals(selected + 1, list.getSelectedItemPosition());
 
 		h.findViewById(R.id.main_layout_mine).performClick();
 		ShadowLooper.idleMainLooper();

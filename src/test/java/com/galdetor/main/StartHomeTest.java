@@ -179,6 +179,9 @@ public class StartHomeTest {
 
 	@Test
 	public void menuBannerHeaderAndButtonsOpenTheirScreens() {
+		WashActivity locating = Flow.open(WashActivity.class, null); // no banner data yet
+		locating.adText.performClick();
+		assertNull(shadowOf(locating).getNextStartedActivity());
 		WashActivity home = savedHome();
 		String[] menu = { "http://laundry.example/index.php?m=Common&a=policy&store_id=103",
 				"http://laundry.example/index.php?m=common&a=help", MyFeedback.class.getName(),

@@ -162,6 +162,10 @@ public class BookingTest {
 		assertEquals(day, text(book, R.id.text_day));
 		assertEquals("16:00-18:00", text(book, R.id.text_time));
 		row(book, 0).findViewById(R.id.address_item).performClick();
+		((TextView) book.findViewById(R.id.book_text2)).setText("0"); // typed in: the server refuses
+		book.findViewById(R.id.check_address).performClick();
+		assertTrue(Flow.until(() -> "请选择要洗的衣物".equals(ShadowToast.getTextOfLatestToast())));
+		((TextView) book.findViewById(R.id.book_text2)).setText("2");
 		book.findViewById(R.id.check_address).performClick();
 		assertTrue(Flow.until(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("西装x2", lastOrder(token).getString("detail"));
