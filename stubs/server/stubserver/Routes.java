@@ -387,7 +387,7 @@ final class Routes {
 			if (req.p("content").isEmpty()) {
 				return fail("请输入反馈信息！");
 			}
-			feedback.add(Json.obj("id", id(), "content", req.p("content"), "add_time", now(), "_user", u));
+			feedback.add(Json.obj("id", id(), "content", req.p("content"), "contact", req.p("contact"), "add_time", now(), "_user", u));
 			return ok("感谢您的反馈！");
 		}
 		if (a.equals("invitation")) {

@@ -82,8 +82,11 @@ public class ImageCropUtils {
 			File imageFile = new File(nameWithPath);
 			try {
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-				bos.write(photoData, 0, photoData.length);
-				bos.close();
+				try {
+					bos.write(photoData, 0, photoData.length);
+				} finally {
+					bos.close();
+				}
 				result = true;
 
 			} catch (FileNotFoundException e) {

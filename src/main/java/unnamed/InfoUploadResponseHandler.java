@@ -34,9 +34,12 @@ public class InfoUploadResponseHandler extends AsyncHttpResponseHandler {
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
 
+            if (responseBody == null) {
+                return;
+            }
             try {
-                // Failure responses are read for a JSON msg as well. A non-JSON body shows no
-                // toast.
+                // Failure responses are read for a JSON msg as well. A missing (network error) or
+                // non-JSON body shows no toast.
                 String strData = new String(responseBody);
                 JSONObject jsonObj = new JSONObject(strData);
                 AppUtils.showToast(activity.thisActivity, jsonObj.getString("msg")

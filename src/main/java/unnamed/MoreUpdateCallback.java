@@ -23,9 +23,10 @@ public class MoreUpdateCallback implements ResultCallback {
 
 			MoreActivity.setLatestVersion(activity, objectAndroid.getDouble("version"));
 			MoreActivity.setDownloadUrl(activity, objectAndroid.getString("url"));
-			// The loading dialog is dismissed only after both values are stored.
+			// The loading dialog is dismissed once both values are stored, or when the reply lacks one.
 			AppUtils.dismissLoadingDialog();
 		} catch (JSONException e) {
+			AppUtils.dismissLoadingDialog();
 			ErrorLogger.log(activity.getApplicationContext(), "error", e);
 		}
 	}

@@ -186,7 +186,7 @@ public class AddressAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return addresses.size();
+		return Math.max(1, addresses.size());
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class AssessAdapter extends BaseAdapter {
 	}
 
 	public int getViewTypeCount() {
-		return coll.size();
+		return Math.max(1, coll.size());
 	}
 
 	public boolean hasStableIds() {

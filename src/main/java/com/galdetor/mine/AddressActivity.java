@@ -137,6 +137,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 					emptyLayout.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 					listView.setAdapter(adapter);
+				} else {
+					emptyLayout.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
 				}
 
 			} else {

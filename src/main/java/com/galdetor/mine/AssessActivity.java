@@ -131,7 +131,9 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 				}
 				if (orders.size() > 0) {
 					listView.setVisibility(View.VISIBLE);
+					int first = listView.getFirstVisiblePosition();
 					listView.setAdapter(adapter);
+					listView.setSelection(first);
 				}
 
 			} else {

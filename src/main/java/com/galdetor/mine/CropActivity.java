@@ -66,8 +66,11 @@ public class CropActivity extends Activity implements View.OnClickListener {
 			File sdCardDir = new File(outputPath);
 			try {
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(sdCardDir));
-				bos.write(buffer, 0, buffer.length);
-				bos.close();
+				try {
+					bos.write(buffer, 0, buffer.length);
+				} finally {
+					bos.close();
+				}
 				isSaveSuccess = true;
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {

@@ -205,7 +205,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 			if (isNetworkAvailable())
             {
                 // 检查更新
-                if (latestVersion > currentVersion) {
+                if (latestVersion == null || latestVersion > currentVersion) {
                     // 更新当前应用
                     if (TextUtils.isEmpty(downloadUrl)) {
                         AppUtils.showToast(instance, "暂无更新!");

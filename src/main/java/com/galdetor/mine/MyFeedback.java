@@ -63,7 +63,7 @@ public class MyFeedback extends BaseActivity implements OnClickListener {
 		}
 
 		NameValuePair[] nameValuePairs = new NameValuePair[] { new NameValuePair(
-				"content", content) };
+				"content", content), new NameValuePair("contact", contactEdit.getText().toString()) };
 
 		String url = "http://laundry.example/index.php?m=Public&a=feedback&accessToken="
 				+ getToken2();

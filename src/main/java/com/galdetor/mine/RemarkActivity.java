@@ -166,7 +166,11 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 
                 if (remarks.size() > 0) {
                     remarkList.setVisibility(View.VISIBLE);
-                    remarkList.setAdapter(remarkAdapter);
+                    if (currentPage == 1) {
+                        remarkList.setAdapter(remarkAdapter);
+                    } else {
+                        remarkAdapter.notifyDataSetChanged();
+                    }
                 }
 
 

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import support.Flow;
 import unnamed.AppUtils;
 
@@ -223,9 +224,11 @@ public class StartHomeTest {
 		feedback.findViewById(R.id.feed_button).performClick();
 		assertEquals("请输入反馈信息！", ShadowToast.getTextOfLatestToast());
 		((EditText) feedback.findViewById(R.id.feed_edit)).setText("希望增加夜间收件");
+		((EditText) feedback.findViewById(R.id.contact_phone)).setText("13800000002");
 		feedback.findViewById(R.id.feed_button).performClick();
 		assertTrue(Flow.until(() -> "感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(feedback.isFinishing());
+		assertEquals("13800000002", StubServer.lastFeedbackContact());
 	}
 
 	/** Home with a location saved on an earlier run (no locating), its data loaded. */

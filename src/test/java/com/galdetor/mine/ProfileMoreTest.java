@@ -198,6 +198,9 @@ public class ProfileMoreTest {
 	@Test
 	public void equalVersionIsCurrentAndPagesAndCallOpen() {
 		BaseActivity.tokenCache = "101";
+		Robolectric.buildActivity(MoreActivity.class).create().get().findViewById(R.id.more_version).performClick();
+		assertEquals("tapped before the check answers", "暂无更新!", ShadowToast.getTextOfLatestToast());
+		Flow.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 		MoreActivity more = openMore();
 		more.findViewById(R.id.more_version).performClick();
 		assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());

@@ -89,8 +89,11 @@ public class RecordsTest {
 
 	@Test
 	public void billsShowSubItemsAndShareTheSaving() throws Exception {
-		finishedOrder(Flow.login("13900000001"));
-		AssessActivity a = Flow.open(AssessActivity.class, null);
+		String token = Flow.login("13900000001");
+		for (int i = 0; i < 11; i++) {
+			finishedOrder(token);
+		}
+		final AssessActivity a = Flow.open(AssessActivity.class, null);
 		assertTrue(shows(a.listView, R.id.assess_total, "39"));
 		assertEquals("7", texts(a.listView, R.id.assess_money).get(0));
 		assertEquals("洗衣袋（装满为止）", texts(a.listView, R.id.assess_detail_name).get(0));
@@ -98,6 +101,9 @@ public class RecordsTest {
 
 		a.listView.findViewById(R.id.share).performClick();
 		assertTrue(shared(a).startsWith("#净享#小伙伴们，我刚下了净享App的订单，此次订单原价39元，共为我节省了7元！订单明细：[洗衣袋（装满为止）1件]"));
+		scrollToEnd(a.listView);
+		assertTrue(Flow.until(() -> rowCount(a.listView) == 11));
+		assertTrue("the next page keeps the place", a.listView.getFirstVisiblePosition() > 0);
 		assertEquals("没有更多数据了", moreText(a.listView));
 		final Button more = (Button) a.listView.findViewById(R.id.bt_load);
 		pullDown(a.listView);
@@ -140,6 +146,7 @@ public class RecordsTest {
 				return rowCount(a.remarkList) == 11;
 			}
 		}));
+		assertTrue("the next page keeps the place", a.remarkList.getFirstVisiblePosition() > 0);
 		assertEquals("没有更多数据了", moreText(a.remarkList));
 		final Button more = (Button) a.remarkList.findViewById(R.id.bt_load);
 
