@@ -12,6 +12,8 @@ class GoodsErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError arg0) {
 
 		System.out.println("sorry,Error");
+		AppUtils.dismissLoadingDialog();
+		AppUtils.showToast(fragment.getActivity(), "网络错误");
 	}
 
 }

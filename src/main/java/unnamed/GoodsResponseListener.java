@@ -103,6 +103,8 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
 			AppUtils.dismissLoadingDialog();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.dismissLoadingDialog();
+			AppUtils.showToast(fragment.getActivity(), "网络错误");
 		}
 		
 	}

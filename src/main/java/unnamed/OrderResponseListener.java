@@ -26,6 +26,8 @@ class OrderResponseListener implements ResultCallback{
 			}
 			AppUtils.dismissLoadingDialog();
 		} catch (JSONException e) {
+			AppUtils.dismissLoadingDialog();
+			AppUtils.showToast(fragment.getActivity(), "网络错误");
 		}
 		
 		

@@ -74,6 +74,7 @@ public class WaterFragment extends Fragment implements SensorEventListener,View.
    TextPair currentPayWay;//一个支付方式
    List<TextPair> payWays;//支付方式列表
    private ScheduledExecutorService scheduler;
+   private RequestQueue queue;
    
    RelativeLayout noAddressLayout;
    RelativeLayout userAddressLayout;
@@ -84,10 +85,10 @@ public class WaterFragment extends Fragment implements SensorEventListener,View.
    private Button actionButton;
    
    private ImageView payImage,payImage2,rechargeImage,rechargeImage2;
-   private static final String carUrl="http://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
-   private static final String pointUrl="http://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
-   private static final  String priceUrl="http://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
-   private static final String wayUrl="http://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
+   private final String carUrl="http://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
+   private final String pointUrl="http://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
+   private final  String priceUrl="http://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
+   private final String wayUrl="http://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
    List<ArticleInfo> goodsList;//送水商品列表
   static int totalPoints;//总积分
   private static int usedPoints;//使用积分
@@ -254,7 +255,7 @@ private static int spare;
 					.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
-		loadGoods();	
+		if (goodsList != null) loadGoods();	
 	}
 
 	@Override
@@ -266,7 +267,7 @@ private static int spare;
 	}
     }
 	private void loadGoods() {
-		RequestQueue queue=Volley.newRequestQueue(instance.getActivity());
+		if(queue==null) queue=Volley.newRequestQueue(instance.getActivity());
 		String url="http://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.cityCache;
 		Log.e("TAG","loading goods");
 		AppUtils.showLoadingDialog(getActivity(), "正在加载...");
@@ -276,7 +277,7 @@ private static int spare;
 	    queue.add(request);
 	}
 	final void loadImage(String url, ImageView imageView) {
-		RequestQueue queue=Volley.newRequestQueue(instance.getActivity());
+		if(queue==null) queue=Volley.newRequestQueue(instance.getActivity());
 		LruCache<String, Bitmap> lru = new LruCache<>(20);
 		LruImageCache lruCache=new LruImageCache(this,lru);
 		ImageLoader imageLoader = new ImageLoader(queue, lruCache);
@@ -299,8 +300,8 @@ private static int spare;
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		bookCount= Integer.decode(bookEdit.getText().toString());
-		scoreInput=Integer.decode(scoreEdit.getText().toString());
+		bookCount= bookEdit.getText().toString().equals("")?0:Integer.parseInt(bookEdit.getText().toString());
+		scoreInput=scoreEdit.getText().toString().equals("")?0:Integer.parseInt(scoreEdit.getText().toString());
 		switch (group.getId()) {
 		case R.id.water_type_group:
 			RadioButton tempButton = (RadioButton)group.findViewById(checkedId);
@@ -438,7 +439,7 @@ private static int spare;
 						usedPoints=scoreInput*pointsPerUnit;
 						 remainingPoints=totalPoints-usedPoints;
 						
-						if(remainingPoints>0){
+						if(remainingPoints>=0){
 							this.leftScoreText.setText(""+remainingPoints);
 							this.scoreEdit.setText(scoreInput+"");
 							quantity=bookCount-scoreInput;
@@ -493,7 +494,7 @@ private static int spare;
 			public void onShake(){
 				if (onceLayout.isClickable()){//首次送水
 					String waterCount=this.firstWaterEdit.getText().toString();
-					firstWaterCount=waterCount.equals("")?0:Integer.decode(waterCount);
+					firstWaterCount=waterCount.equals("")?0:Integer.parseInt(waterCount);
 					if(waterCount.equals("")||(firstWaterCount==0)){
 						AppUtils.showToast(getActivity(), "请输入首次送水数量");
 					}else{

@@ -15,7 +15,7 @@ class WaterMinusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WaterOrderAdapter.waterCountText = countInput.getText().toString();
-        WaterOrderAdapter.waterCount = Integer.parseInt(WaterOrderAdapter.waterCountText);
+        WaterOrderAdapter.waterCount = WaterOrderAdapter.waterCountText.equals("") ? 0 : Integer.parseInt(WaterOrderAdapter.waterCountText);
         if (WaterOrderAdapter.waterCount > 0) {
             WaterOrderAdapter.waterCount = WaterOrderAdapter.waterCount - 1;
             WaterOrderAdapter.waterCountText = WaterOrderAdapter.waterCount + "";

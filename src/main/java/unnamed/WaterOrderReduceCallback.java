@@ -24,6 +24,8 @@ class WaterOrderReduceCallback implements ResultCallback {
             AppUtils.dismissLoadingDialog();
             EventBus.getDefault().post("下拉刷新");
         } catch (JSONException e) {
+            AppUtils.dismissLoadingDialog();
+            AppUtils.showToast(adapter.context, "网络错误");
         }
     }
 }

@@ -14,7 +14,7 @@ class WaterPlusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WaterOrderAdapter.waterCountText = countInput.getText().toString();
-        WaterOrderAdapter.waterCount = Integer.parseInt(WaterOrderAdapter.waterCountText);
+        WaterOrderAdapter.waterCount = WaterOrderAdapter.waterCountText.equals("") ? 0 : Integer.parseInt(WaterOrderAdapter.waterCountText);
         WaterOrderAdapter.waterCount = WaterOrderAdapter.waterCount + 1;
         WaterOrderAdapter.waterCountText = WaterOrderAdapter.waterCount + "";
         countInput.setText(WaterOrderAdapter.waterCountText);

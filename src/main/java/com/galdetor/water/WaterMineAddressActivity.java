@@ -138,6 +138,9 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					emptyLayout.setVisibility(View.GONE);
 					addressListView.setVisibility(View.VISIBLE);
 					addressListView.setAdapter(adapter);
+				} else {
+					emptyLayout.setVisibility(View.VISIBLE);
+					addressListView.setVisibility(View.GONE);
 				}
 			} else {
 				AppUtils.showToast(activity, object.getString("msg")

@@ -157,6 +157,9 @@ public class WaterOrdersTest {
 		row.findViewById(R.id.ensure).performClick();
 		assertEquals("请输入再次送水数量", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		row.findViewById(R.id.score_minus).performClick();
+		row.findViewById(R.id.score_plus).performClick();
+		assertEquals("1", text(row, R.id.water_score_text));
 		sendAgain(row, "9");
 		assertTrue(Flow.until(() -> "剩余水量不足".equals(ShadowToast.getTextOfLatestToast())));
 	}

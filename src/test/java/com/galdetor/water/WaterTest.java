@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.main.LoginActivity;
 import com.galdetor.main.WashActivity;
@@ -105,6 +106,10 @@ public class WaterTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+	}
+
 	static void check(RadioGroup group, int index) {
 		group.getChildAt(index).performClick();
 	}
@@ -127,8 +132,10 @@ public class WaterTest {
 		assertEquals(View.VISIBLE, water.findViewById(R.id.no_address_rela).getVisibility());
 
 		addAddress("张三");
+		long threads = volleyThreads();
 		controller.pause().resume();
 		assertTrue(Flow.until(() -> water.findViewById(R.id.usr_water_address).getVisibility() == View.VISIBLE));
+		assertEquals(threads, volleyThreads()); // the reload reuses the page's request queue
 		assertEquals("张三", text(water, R.id.shouhuoren));
 		assertEquals(2, ((RadioGroup) water.findViewById(R.id.pay_type_group)).getChildCount());
 
@@ -150,6 +157,16 @@ public class WaterTest {
 		assertEquals(View.VISIBLE, prompt.getVisibility());
 		prompt.performClick();
 		assertEquals(LoginActivity.class.getName(), Flow.started(water).getComponent().getClassName());
+	}
+
+	@Test
+	public void storeNotYetKnown() {
+		Flow.login("13900000003");
+		WashActivity home = home();
+		BaseActivity.cityCache = null; // the home reply not yet in
+		openWater(home);
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		Flow.idle(1000); // no goods load for the page it did not build
 	}
 
 	@Test
@@ -179,18 +196,23 @@ public class WaterTest {
 		water.findViewById(R.id.plus).performClick();
 		water.findViewById(R.id.score_plus).performClick();
 		water.findViewById(R.id.score_plus).performClick();
-		assertEquals("对不起，积分不足！", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", text(water, R.id.score_text));
-		assertEquals("10", text(water, R.id.left_score_text));
+		water.findViewById(R.id.score_plus).performClick(); // 20 points pay for two buckets, not three
+		assertFalse(ShadowToast.showedToast("对不起，积分不足！"));
+		assertEquals("2", text(water, R.id.score_text));
+		assertEquals("0", text(water, R.id.left_score_text));
 		water.findViewById(R.id.score_minus).performClick();
-		assertEquals("0", text(water, R.id.score_text));
-		assertEquals("45.0", text(water, R.id.all_money_text));
+		assertEquals("1", text(water, R.id.score_text));
+		assertEquals("30.0", text(water, R.id.all_money_text));
 
 		check((RadioGroup) water.findViewById(R.id.youhui_group), 1);
 		assertEquals(View.VISIBLE, water.findViewById(R.id.once).getVisibility());
 		assertEquals("10", text(water, R.id.book_text));
 		shake(25);
 		assertEquals("请输入首次送水数量", ShadowToast.getTextOfLatestToast());
+		((EditText) water.findViewById(R.id.book_text)).setText("010");
+		((EditText) water.findViewById(R.id.score_text)).setText("");
+		check(types, 1);
+		assertEquals("180.0", text(water, R.id.all_money_text));
 	}
 
 	/** The address page's row at the position (MyListView has a header). */
