@@ -23,6 +23,10 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
 
 	public void handleResponse(JSONObject arg0) {
 		Log.e("response=",arg0+"");
+		if (fragment.getActivity() == null) {// 页面已切走，再显示时重新加载
+			AppUtils.dismissLoadingDialog();
+			return;
+		}
 		this.parseResponse(arg0.toString());
 	}
 

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,11 @@ public class WaterTest {
 		assertTrue(Flow.until(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(((RadioButton) water.findViewById(R.id.title_waterpaper_button)).isChecked());
 		assertSame(WaterActivity.waterPaperFragment, water.getFragmentManager().findFragmentById(R.id.activity_water_fram));
+		((RadioButton) water.findViewById(R.id.title_water_button)).performClick();
+		water.getFragmentManager().executePendingTransactions();
+		((RadioButton) water.findViewById(R.id.title_waterpaper_button)).performClick();
+		water.getFragmentManager().executePendingTransactions(); // left before its goods arrive
+		assertTrue(Flow.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
 		XiYiApplication.instance.setLogin(false); // logged out elsewhere, then back on the water tab
 		((RadioButton) water.findViewById(R.id.title_water_button)).performClick();
