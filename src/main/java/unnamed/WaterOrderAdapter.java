@@ -181,7 +181,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	
 	@Override
 	public int getViewTypeCount() {
-		return orders.size();
+		return Math.max(1, orders.size());
 	}
 
 	@Override

@@ -249,6 +249,8 @@ public class AddressAdapter extends BaseAdapter {
 					}
 					AppUtils.dismissLoadingDialog();
 				} catch (JSONException e) {
+					AppUtils.dismissLoadingDialog();
+					AppUtils.showToast(ctx, "正在维护，请稍后再试！");
 				}
 					
 			}
