@@ -249,11 +249,6 @@ public class AppUtils {
 			String formattedMonth, String formattedDay) {
 		String dayLabel = null;
 		int dayDifference;
-		SimpleDateFormat nowFormat = new SimpleDateFormat("yyyy-MM-dd ");// 设置日期格式
-		String currentTimeString = nowFormat
-				.format(new java.util.Date());
-		currentTimeString.substring(0, 4);
-		currentTimeString.substring(5, 7);
 		// 按整天计算相差天数，年份和月份也参与比较
 		Calendar day = Calendar.getInstance();
 		day.set(Integer.parseInt(formattedYear), Integer.parseInt(formattedMonth) - 1, Integer.parseInt(formattedDay));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -225,12 +224,11 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 				if (orders.size() > 0) {
 					orderList.setVisibility(View.VISIBLE);
 				}
-				// A new adapter (first page, refresh) is attached; a further page only adds its rows
-				if (orderList.getAdapter() != null
-						&& ((HeaderViewListAdapter) orderList.getAdapter()).getWrappedAdapter() == orderAdapter) {
-					orderAdapter.notifyDataSetChanged();
-				} else {
+				// Page 1 (a load or refresh with a new adapter) attaches it; a further page only adds its rows
+				if (currentPage == 1) {
 					orderList.setAdapter(orderAdapter);
+				} else {
+					orderAdapter.notifyDataSetChanged();
 				}
 			}else{
 				orderList.setVisibility(View.GONE);
