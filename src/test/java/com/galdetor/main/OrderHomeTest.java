@@ -272,6 +272,12 @@ public class OrderHomeTest {
 		assertTrue(WashActivity.instance.getWindow().getDecorView().getParent() == h.viewPager);
 		int black = h.getResources().getColor(R.color.black);
 		int white = h.getResources().getColor(R.color.white);
+		// the orders page's own first load is in before its tab reloads it
+		assertTrue(Flow.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return OrderActivity.getOrders(OrderActivity.instance).size() == 1;
+			}
+		}));
 
 		h.findViewById(R.id.main_layout_order).performClick();
 		ShadowLooper.idleMainLooper();
