@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.galdetor.adapters.AddressAdapter;
 
-class AddressDepartmentItemListener implements AddressAdapter.OnItemDepartment {
+class AddressDepartmentItemListener implements AddressAdapter.OnAddressClickListener {
     final MineAddressLoadCallback parent;
 
     AddressDepartmentItemListener(MineAddressLoadCallback parent) {
@@ -12,12 +12,12 @@ class AddressDepartmentItemListener implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String nicknameDepartment, ImageView imageViewDepartment) {
+    public void onAddressSelect(String nicknameDepartment, ImageView imageViewDepartment) {
 
     }
 
     @Override
-    public void OnItemDepartmentItem(String textViewDepartment) {
+    public void onDeleteClick(String textViewDepartment) {
         parent.activity.deleteAddress(textViewDepartment);
     }
 }

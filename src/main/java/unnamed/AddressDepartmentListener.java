@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 import com.galdetor.water.WaterMineAddressActivity;
 
-public class AddressDepartmentListener implements AddressAdapter.OnItemDepartment {
+public class AddressDepartmentListener implements AddressAdapter.OnAddressClickListener {
 
 
     final WaterMineAddressActivity activity;
@@ -15,12 +15,12 @@ public class AddressDepartmentListener implements AddressAdapter.OnItemDepartmen
     }
 
     @Override
-    public void OnItemDepartmentItem(String departmentName, ImageView imageView) {
+    public void onAddressSelect(String departmentName, ImageView imageView) {
 
     }
 
     @Override
-    public void OnItemDepartmentItem(String departmentName) {
+    public void onDeleteClick(String departmentName) {
         activity.deleteAddress(departmentName);
     }
 }

@@ -8,7 +8,7 @@ import com.galdetor.adapters.AddressAdapter;
  * Row listener for the rebuilt address adapter. It deletes through the owning callback's activity
  * and ignores the two-argument variant.
  */
-class AddressItemDepartmentHandler implements AddressAdapter.OnItemDepartment {
+class AddressItemDepartmentHandler implements AddressAdapter.OnAddressClickListener {
     final AddressListCallback owner;
 
     AddressItemDepartmentHandler(AddressListCallback owner) {
@@ -16,12 +16,12 @@ class AddressItemDepartmentHandler implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String direciton, ImageView stateIcon) {
+    public void onAddressSelect(String direciton, ImageView stateIcon) {
 
     }
 
     @Override
-    public void OnItemDepartmentItem(String address_id) {
+    public void onDeleteClick(String address_id) {
         owner.activity.deleteAddress(address_id);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 import com.galdetor.mine.AddressActivity;
 
-public class AddressItemListener implements AddressAdapter.OnItemDepartment {
+public class AddressItemListener implements AddressAdapter.OnAddressClickListener {
         final AddressActivity activity;
 
         public AddressItemListener(AddressActivity activity) {
@@ -16,7 +16,7 @@ public class AddressItemListener implements AddressAdapter.OnItemDepartment {
          * The two-argument variant does nothing here.
          */
         @Override
-        public void OnItemDepartmentItem(String direciton, ImageView stateIcon) {
+        public void onAddressSelect(String direciton, ImageView stateIcon) {
 
         }
 
@@ -24,7 +24,7 @@ public class AddressItemListener implements AddressAdapter.OnItemDepartment {
          * The single-argument variant deletes the address with the given id.
          */
         @Override
-        public void OnItemDepartmentItem(String address_id) {
+        public void onDeleteClick(String address_id) {
             activity.deleteAddress(address_id);
         }
     }

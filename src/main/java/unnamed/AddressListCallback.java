@@ -29,7 +29,7 @@ public class AddressListCallback implements ResultCallback {
                     AddressActivity.setAdapter(activity,new AddressAdapter(activity.instance, AddressActivity.getAddressList(activity), false));
                     // The delete listener is attached to the new adapter, so row deletes keep
                     // working after the rebuild.
-                    AddressActivity.getAdapter(activity).setOnItemDepartment(
+                    AddressActivity.getAdapter(activity).setOnAddressClickListener(
                             new AddressItemDepartmentHandler(this));
                     activity.loadAddresses();
                 } else {

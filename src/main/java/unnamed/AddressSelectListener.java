@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 import com.galdetor.xiyi.R;
 
-class AddressSelectListener implements AddressAdapter.OnItemDepartment {
+class AddressSelectListener implements AddressAdapter.OnAddressClickListener {
     final BookFragment fragment;
 
     AddressSelectListener(BookFragment fragment) {
@@ -13,7 +13,7 @@ class AddressSelectListener implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String id, ImageView selectImage) {
+    public void onAddressSelect(String id, ImageView selectImage) {
         fragment.selectedAddressId = id;
         if (fragment.selectedAddressView != null) fragment.selectedAddressView.setBackgroundResource(R.drawable.select_normal);
         selectImage.setBackgroundResource(R.drawable.select_pressed);
@@ -21,6 +21,6 @@ class AddressSelectListener implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String id) {
+    public void onDeleteClick(String id) {
     }
 }

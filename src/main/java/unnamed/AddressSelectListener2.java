@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.galdetor.xiyi.R;
 
 class AddressSelectListener2 implements
-		com.galdetor.adapters.AddressAdapter.OnItemDepartment {
+		com.galdetor.adapters.AddressAdapter.OnAddressClickListener {
 	private final ZashFragment fragment;
 
 	AddressSelectListener2(ZashFragment fragment) {
@@ -13,12 +13,12 @@ class AddressSelectListener2 implements
 	}
 
 	@Override
-	public void OnItemDepartmentItem(String id) {
+	public void onDeleteClick(String id) {
 		
 	}
 
 	@Override
-	public void OnItemDepartmentItem(String id, ImageView selectView) {
+	public void onAddressSelect(String id, ImageView selectView) {
 		fragment.selectedAddressId = id;
 		if(fragment.selectedView != null) {
 			fragment.selectedView.setBackgroundResource(R.drawable.select_normal);

@@ -161,7 +161,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         addressList = (MyListView) rootView.findViewById(R.id.list);
         addresses = new ArrayList<Address>();
         addressAdapter = new AddressAdapter(getActivity(), addresses, true);
-        addressAdapter.setOnItemDepartment(new AddressSelectListener(this));
+        addressAdapter.setOnAddressClickListener(new AddressSelectListener(this));
 
         checkAddressButton = (Button) rootView.findViewById(R.id.check_address);
         checkAddressButton.setOnClickListener(this);

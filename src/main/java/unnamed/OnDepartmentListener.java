@@ -10,7 +10,7 @@ import com.galdetor.xiyi.R;
  * Address row selection on the book screen: remembers the chosen address id and moves the
  * selected mark to the tapped row.
  */
-public class OnDepartmentListener implements AddressAdapter.OnItemDepartment {
+public class OnDepartmentListener implements AddressAdapter.OnAddressClickListener {
     final BookActivity activity;
 
     public OnDepartmentListener(BookActivity activity) {
@@ -18,7 +18,7 @@ public class OnDepartmentListener implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String id, ImageView selectImage) {
+    public void onAddressSelect(String id, ImageView selectImage) {
         BookActivity.setSelectedAddressId(activity, id);
         if (BookActivity.getImageView(activity) != null) {
             BookActivity.getImageView(activity).setBackgroundResource(R.drawable.select_normal);
@@ -28,6 +28,6 @@ public class OnDepartmentListener implements AddressAdapter.OnItemDepartment {
     }
 
     @Override
-    public void OnItemDepartmentItem(String id) {
+    public void onDeleteClick(String id) {
     }
 }

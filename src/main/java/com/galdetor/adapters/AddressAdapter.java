@@ -41,7 +41,7 @@ public class AddressAdapter extends BaseAdapter {
 	Context ctx;
 	public static String address_id;
 	private Boolean flag = false;
-	public OnItemDepartment listener = null;
+	public OnAddressClickListener listener = null;
 	// Each row view is built once per position and reused from here
 	@SuppressLint("UseSparseArrays")
 	private Map<Integer, View> viewMap = new HashMap<Integer, View>();
@@ -142,7 +142,7 @@ public class AddressAdapter extends BaseAdapter {
 							@Override
 							public void onClick(View v) {
 								if (listener != null) {
-									listener.OnItemDepartmentItem(item.getId(),
+									listener.onAddressSelect(item.getId(),
 											selectImage);
 								}
 							}
@@ -174,7 +174,7 @@ public class AddressAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if (listener != null) {
-							listener.OnItemDepartmentItem(item.getId());
+							listener.onDeleteClick(item.getId());
 						}
 					}
 				});
@@ -217,13 +217,13 @@ public class AddressAdapter extends BaseAdapter {
 		return true;
 	}
 
-	public interface OnItemDepartment {
-		public void OnItemDepartmentItem(String url);
+	public interface OnAddressClickListener {
+		public void onDeleteClick(String addressId);
 
-		public void OnItemDepartmentItem(String url, ImageView select);
+		public void onAddressSelect(String addressId, ImageView select);
 	}
 
-	public void setOnItemDepartment(OnItemDepartment listener) {
+	public void setOnAddressClickListener(OnAddressClickListener listener) {
 		this.listener = listener;
 	}
 	

@@ -131,7 +131,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		addressList=(MyListView)findViewById(R.id.list);
 		addresses=new ArrayList<Address>();
 		addressAdapter=new AddressAdapter(instance, addresses, true);
-		addressAdapter.setOnItemDepartment(new OnDepartmentListener(this));
+		addressAdapter.setOnAddressClickListener(new OnDepartmentListener(this));
 		addressButton=(Button)findViewById(R.id.check_address);
 		addressButton.setOnClickListener(this);
 	}	

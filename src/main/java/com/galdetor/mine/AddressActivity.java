@@ -98,7 +98,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		listView = (MyListView) findViewById(R.id.list);
 		addressList = new ArrayList<Address>();
 		adapter = new AddressAdapter(instance, addressList,false);
-		adapter.setOnItemDepartment(new AddressItemListener(AddressActivity.this));
+		adapter.setOnAddressClickListener(new AddressItemListener(AddressActivity.this));
 		emptyLayout = (LinearLayout) findViewById(R.id.address_null);
 		addAddressView = (TextView) findViewById(R.id.add_address);
 		addAddressView.setOnClickListener(this);

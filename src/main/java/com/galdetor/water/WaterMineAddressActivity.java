@@ -94,7 +94,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 		adapter = new AddressAdapter(activity, addresses, false);
 		// 地址条目的操作回调
 
-		adapter.setOnItemDepartment(new AddressDepartmentListener(this));
+		adapter.setOnAddressClickListener(new AddressDepartmentListener(this));
 
 		emptyLayout = (LinearLayout) findViewById(R.id.address_null);
 
