@@ -16,7 +16,7 @@ public class AddressItemListener implements AddressAdapter.OnAddressClickListene
          * The two-argument variant does nothing here.
          */
         @Override
-        public void onAddressSelect(String direciton, ImageView stateIcon) {
+        public void onAddressSelect(String addressId, ImageView selectImage) {
 
         }
 
@@ -24,7 +24,7 @@ public class AddressItemListener implements AddressAdapter.OnAddressClickListene
          * The single-argument variant deletes the address with the given id.
          */
         @Override
-        public void onDeleteClick(String address_id) {
-            activity.deleteAddress(address_id);
+        public void onDeleteClick(String addressId) {
+            activity.deleteAddress(addressId);
         }
     }

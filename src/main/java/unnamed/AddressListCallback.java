@@ -30,7 +30,7 @@ public class AddressListCallback implements ResultCallback {
                     // The delete listener is attached to the new adapter, so row deletes keep
                     // working after the rebuild.
                     AddressActivity.getAdapter(activity).setOnAddressClickListener(
-                            new AddressItemDepartmentHandler(this));
+                            new AddressReloadDeleteListener(this));
                     activity.loadAddresses();
                 } else {
                     AppUtils.showToast(activity.instance, json.getString("msg"));

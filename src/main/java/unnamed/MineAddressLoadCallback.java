@@ -27,7 +27,7 @@ public class MineAddressLoadCallback implements ResultCallback {
                 WaterMineAddressActivity.setAddresses(activity, new ArrayList<>());
                 WaterMineAddressActivity.setAdapter(activity,
                         new AddressAdapter(activity.activity, WaterMineAddressActivity.getAddresses(activity), false));
-                WaterMineAddressActivity.getAdapter(activity).setOnAddressClickListener(new AddressDepartmentItemListener(this));
+                WaterMineAddressActivity.getAdapter(activity).setOnAddressClickListener(new WaterAddressDeleteListener(this));
 
                 activity.loadAddresses();
             } else {

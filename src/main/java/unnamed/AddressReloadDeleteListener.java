@@ -8,20 +8,20 @@ import com.galdetor.adapters.AddressAdapter;
  * Row listener for the rebuilt address adapter. It deletes through the owning callback's activity
  * and ignores the two-argument variant.
  */
-class AddressItemDepartmentHandler implements AddressAdapter.OnAddressClickListener {
+class AddressReloadDeleteListener implements AddressAdapter.OnAddressClickListener {
     final AddressListCallback owner;
 
-    AddressItemDepartmentHandler(AddressListCallback owner) {
+    AddressReloadDeleteListener(AddressListCallback owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onAddressSelect(String direciton, ImageView stateIcon) {
+    public void onAddressSelect(String addressId, ImageView selectImage) {
 
     }
 
     @Override
-    public void onDeleteClick(String address_id) {
-        owner.activity.deleteAddress(address_id);
+    public void onDeleteClick(String addressId) {
+        owner.activity.deleteAddress(addressId);
     }
 }
