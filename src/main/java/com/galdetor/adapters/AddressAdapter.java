@@ -40,17 +40,17 @@ public class AddressAdapter extends BaseAdapter {
 	private ArrayList<Address> addresses;
 	Context ctx;
 	public static String address_id;
-	private Boolean flag = false;
+	private Boolean selectMode = false;
 	public OnAddressClickListener listener = null;
 	// Each row view is built once per position and reused from here
 	@SuppressLint("UseSparseArrays")
 	private Map<Integer, View> viewMap = new HashMap<Integer, View>();
 
 	public AddressAdapter(Context ctx, ArrayList<Address> addresses,
-			Boolean flag) {
+			Boolean selectMode) {
 		this.ctx = ctx;
 		this.addresses = addresses;
-		this.flag = flag;
+		this.selectMode = selectMode;
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public class AddressAdapter extends BaseAdapter {
 					R.layout.book_address_item, null);
 			final ImageView selectImage = (ImageView) v
 					.findViewById(R.id.select);
-			LinearLayout b = (LinearLayout) v.findViewById(R.id.button_tip);
-			ImageView i = (ImageView) v.findViewById(R.id.image_tip);
+			LinearLayout buttonBar = (LinearLayout) v.findViewById(R.id.button_tip);
+			ImageView tipImage = (ImageView) v.findViewById(R.id.image_tip);
 
 			((TextView) v.findViewById(R.id.real_name)).setText(item
 					.getRealName());
@@ -95,10 +95,10 @@ public class AddressAdapter extends BaseAdapter {
 					String time = AppUtils.formatUnixTime(Integer.parseInt(item.getAddTime()));
 				((TextView) v.findViewById(R.id.add_time)).setText(time);
 			}
-			TextView nickname = (TextView) v.findViewById(R.id.name);
-			nickname.setText(item.getName());
+			TextView regionName = (TextView) v.findViewById(R.id.name);
+			regionName.setText(item.getName());
 			if ( BaseActivity.locationCode == 1) {
-				nickname.setVisibility(View.GONE);
+				regionName.setVisibility(View.GONE);
 				v.setOnClickListener(new OnClickListener() {
 					
 					@Override
@@ -113,7 +113,7 @@ public class AddressAdapter extends BaseAdapter {
 											public void onClick(
 													DialogInterface dialog,
 													int whichButton) {
-												doPost();
+												setDefaultAddress();
 											}
 
 										})
@@ -128,13 +128,13 @@ public class AddressAdapter extends BaseAdapter {
 					}
 				});
 			}else {
-				nickname.setVisibility(View.VISIBLE);
+				regionName.setVisibility(View.VISIBLE);
 			}
 			((TextView) v.findViewById(R.id.address)).setText(item
 					.getAddress());
-			if (this.flag) {
-				b.setVisibility(View.GONE);
-				i.setVisibility(View.GONE);
+			if (this.selectMode) {
+				buttonBar.setVisibility(View.GONE);
+				tipImage.setVisibility(View.GONE);
 				selectImage.setVisibility(View.VISIBLE);
 				((RelativeLayout) v.findViewById(R.id.address_item))
 						.setOnClickListener(new OnClickListener() {
@@ -148,16 +148,16 @@ public class AddressAdapter extends BaseAdapter {
 							}
 						});
 			} else {
-				b.setVisibility(View.VISIBLE);
-				i.setVisibility(View.VISIBLE);
+				buttonBar.setVisibility(View.VISIBLE);
+				tipImage.setVisibility(View.VISIBLE);
 				selectImage.setVisibility(View.GONE);
-				Button b_l = (Button) v.findViewById(R.id.order_left);
-				b_l.setOnClickListener(new OnClickListener() {
+				Button editButton = (Button) v.findViewById(R.id.order_left);
+				editButton.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("data", (Address) item);
+						bundle.putSerializable("data", item);
 						if ( BaseActivity.locationCode == 1) {
 							AppUtils.startActivityWithExtras(ctx, bundle,
 									WaterEditAddress.class);
@@ -168,8 +168,8 @@ public class AddressAdapter extends BaseAdapter {
 						
 					}
 				});
-				Button b_r = (Button) v.findViewById(R.id.order_right);
-				b_r.setOnClickListener(new OnClickListener() {
+				Button deleteButton = (Button) v.findViewById(R.id.order_right);
+				deleteButton.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -228,24 +228,24 @@ public class AddressAdapter extends BaseAdapter {
 	}
 	
 	// Makes the address stored in address_id the default one
-	public void doPost() {
-		String urlv2 = "https://app.example/index.php"
+	public void setDefaultAddress() {
+		String url = "https://app.example/index.php"
 				+ "?m=WaterAddress&a=address_choose&accessToken="
 				+ BaseActivity.currentActivity.getToken2();
 		NameValuePair[] data = { new NameValuePair("address_id", address_id) };
 		AppUtils.showLoadingDialog(ctx, "正在加载...");
-		new HttpPoster(200, ctx, urlv2, data, new ResultCallback() {
+		new HttpPoster(200, ctx, url, data, new ResultCallback() {
 			
 			@Override
 			public void callback(String result) {
 				
 				try {
-					JSONObject jsonbj = new JSONObject(result);
-					if (jsonbj.getBoolean("done")) {
-						AppUtils.showToast(ctx, jsonbj.getString("msg"));
+					JSONObject json = new JSONObject(result);
+					if (json.getBoolean("done")) {
+						AppUtils.showToast(ctx, json.getString("msg"));
 						EventBus.getDefault().post("change");
 					}else {
-						AppUtils.showToast(ctx, jsonbj.getString("msg"));
+						AppUtils.showToast(ctx, json.getString("msg"));
 					}
 					AppUtils.dismissLoadingDialog();
 				} catch (JSONException e) {
