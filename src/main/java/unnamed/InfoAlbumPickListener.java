@@ -2,23 +2,18 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoAlbumPickListener implements SelectDialog.CameraListener {
-
+public class InfoAlbumPickListener implements SelectDialog.AblunListener {
         final InfoActivity activity;
 
         public InfoAlbumPickListener(InfoActivity activity) {
             this.activity = activity;
         }
 
+        /**
+         * onAblun starts a gallery pick from the activity context, passing 4 through unchanged.
+         */
         @Override
-        public void onCamera() {
-            // A new crop output path is created and stored first, so the capture call receives the
-            // path now held in the activity.
-            InfoActivity.setPortraitPath(activity,ImageCropUtils.createCropOutputPath());
-            ImageCropUtils
-                    .startCameraCapture(
-                            activity.thisActivity,
-                            InfoActivity.getPortraitPath(activity),
-                            2);
+        public void onAblun() {
+            ImageCropUtils.startGalleryPick(activity.thisActivity, 4);
         }
     }

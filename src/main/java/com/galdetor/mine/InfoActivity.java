@@ -271,8 +271,8 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 		SelectDialog dialog = new SelectDialog(thisActivity,
 				R.style.menudialog);
 
-		dialog.setAblunListener(new InfoCameraPickListener(this));
-		dialog.setCameraListener(new InfoAlbumPickListener(this));
+		dialog.setAblunListener(new InfoAlbumPickListener(this));
+		dialog.setCameraListener(new InfoCameraPickListener(this));
 
 		dialog.show();
 	}
