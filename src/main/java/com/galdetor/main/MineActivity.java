@@ -38,7 +38,7 @@ import unnamed.CountedItem;
 import unnamed.PasswordDialog;
 import unnamed.MineDataCallback;
 import unnamed.PortraitLoadListener;
-import unnamed.MineVerifyListener;
+import unnamed.InvitationCodeListener;
 import unnamed.MineSubmitCallback;
 import unnamed.HttpPoster;
 import unnamed.HttpGetter;
@@ -182,7 +182,7 @@ public class MineActivity extends BaseActivity implements
 	
 	public void showMenu(){
 		menuDialog = new PasswordDialog(instance, R.style.menudialog);
-		menuDialog.setListener(new MineVerifyListener(this));
+		menuDialog.setListener(new InvitationCodeListener(this));
 		menuDialog.show();
 	}
 	

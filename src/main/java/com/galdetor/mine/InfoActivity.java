@@ -41,8 +41,8 @@ import unnamed.InfoAlbumPickListener;
 import unnamed.InfoCameraPickListener;
 import unnamed.InfoFemaleClickListener;
 import unnamed.InfoLogoutCallback;
+import unnamed.InfoLogoutConfirmListener;
 import unnamed.InfoMaleClickListener;
-import unnamed.InfoPickListener;
 import unnamed.InfoSecretClickListener;
 import unnamed.InfoUpdateCallback;
 import unnamed.InfoUploadResponseHandler;
@@ -317,7 +317,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 		case R.id.exit:
 			ShareWeiboDialog dialog = new ShareWeiboDialog(thisActivity,
 					R.style.menudialog, "提示", "确定退出云朵干洗？", "取消", "确定");
-			dialog.setListener(new InfoPickListener(this));
+			dialog.setListener(new InfoLogoutConfirmListener(this));
 			dialog.show();
 			break;
 		default:

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import unnamed.DismissDialogListener2;
-import unnamed.UpdateCheckListener;
+import unnamed.DownloadCancelListener;
 import unnamed.UpdateConfirmListener;
 import unnamed.UpdateHandler;
 
@@ -111,7 +111,7 @@ public class UpdateManager {
 	    builder.setView(view);
 	    //cancel updating
 	    builder.setNegativeButton(R.string.soft_update_cancel, 
-	            new UpdateCheckListener());
+	            new DownloadCancelListener());
 		progressDialog = builder.create();
 	    progressDialog.show();
 	    startDownloadThread(); //启动下载线程

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.galdetor.tools.UpdateManager;
 
-public class UpdateCheckListener implements
+public class DownloadCancelListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoPickListener implements ShareWeiboDialog.ShareResultListener {
+public class InfoLogoutConfirmListener implements ShareWeiboDialog.ShareResultListener {
         final InfoActivity activity;
 
-        public InfoPickListener(InfoActivity activity) {
+        public InfoLogoutConfirmListener(InfoActivity activity) {
             this.activity = activity;
         }
 

@@ -6,10 +6,10 @@ import com.galdetor.main.MineActivity;
  * Routes password dialog input: direction 1 submits the typed text as the invitation code, and
  * direction 0 bumps the code count and closes the menu.
  */
-public class MineVerifyListener implements PasswordDialog.InputCallback {
+public class InvitationCodeListener implements PasswordDialog.InputCallback {
         final MineActivity activity;
 
-        public MineVerifyListener(MineActivity activity) {
+        public InvitationCodeListener(MineActivity activity) {
             this.activity = activity;
         }
 
