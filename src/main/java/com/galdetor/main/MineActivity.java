@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
-import unnamed.CountedItem;
+import unnamed.UserInfo;
 import unnamed.PasswordDialog;
 import unnamed.MineDataCallback;
 import unnamed.PortraitLoadListener;
@@ -63,7 +63,7 @@ public class MineActivity extends BaseActivity implements
 	private TextView nameView = null;
 	private ImageLoader imageLoader = null;
 	DisplayImageOptions displayOptions;
-	CountedItem userInfo;
+	UserInfo userInfo;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class MineActivity extends BaseActivity implements
 				}else{
 					nameView.setText(tempNick);
 				}
-				this.userInfo =new CountedItem(tempName, tempPortrait, tempNick, 
+				this.userInfo =new UserInfo(tempName, tempPortrait, tempNick, 
 						tempSex, tempInvite);
 			}else{
 				AppUtils.showToast(MineActivity.instance, response.getString("msg").toString());

@@ -31,7 +31,7 @@ import java.io.FileNotFoundException;
 
 import org.apache.commons.httpclient.NameValuePair;
 
-import unnamed.CountedItem;
+import unnamed.UserInfo;
 
 import unnamed.HttpGetter;
 import unnamed.HttpPoster;
@@ -60,7 +60,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 	public InfoActivity thisActivity = null;
 	public Button backButton;
 	public Button exitButton = null;
-    public CountedItem userInfo;
+    public UserInfo userInfo;
 	public PopupWindow popupWindow;
 
 	public RelativeLayout avatarLayout = null;
@@ -104,9 +104,9 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 	public void initData() {
 
 		initViews();
-        userInfo = (CountedItem)this.getIntent().getExtras().getSerializable("data");
-        nickText.setText(userInfo.getLabel());
-        originalGender = userInfo.getCount();
+        userInfo = (UserInfo)this.getIntent().getExtras().getSerializable("data");
+        nickText.setText(userInfo.getNickName());
+        originalGender = userInfo.getSex();
         if(originalGender == 0){
             sexText.setText("男");
         }
@@ -117,12 +117,12 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
             sexText.setText("保密");
         }
 
-        if(TextUtils.isEmpty(userInfo.getCode())){
+        if(TextUtils.isEmpty(userInfo.getPortrait())){
             avatarImage.setImageResource(R.drawable.touxiang);
         }
         else
         {
-            imageLoader.loadImage("https://laundry.example/" + userInfo.getCode(),
+            imageLoader.loadImage("https://laundry.example/" + userInfo.getPortrait(),
                     displayOptions, new ImageLoadCallback(this));
         }
 
