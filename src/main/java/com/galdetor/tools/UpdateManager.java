@@ -35,8 +35,8 @@ import unnamed.UpdateHandler;
 
 public class UpdateManager {
 	private String downloadDir;
-	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_COMPLETE = 2;
+	public static final int MSG_PROGRESS = 1;
+	public static final int MSG_COMPLETE = 2;
 	private int progress;
 	private static Context context; //上下文
 	private static String downloadUrl = ""; //下载链接
