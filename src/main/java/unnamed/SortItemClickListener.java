@@ -24,11 +24,11 @@ public class SortItemClickListener implements AdapterView.OnItemClickListener {
 		data.putExtra("select_city_name", ((CityEntry) activity
 				.getAdapter(activity).getItem(i)).getName());
 		// The title is sent as region id and the url as city id.
-		data.putExtra("select_region_id", ((Address) activity.getRegionList(activity)
-				.get(i)).getTitle());
+		data.putExtra("select_region_id", activity.getRegionList(activity)
+				.get(i).getTitle());
 		data.putExtra(
 				"select_city_id",
-				((Address) activity.getRegionList(activity).get(i))
+				activity.getRegionList(activity).get(i)
 						.getUrl());
 
 		activity.setResult(Activity.RESULT_OK, data);
