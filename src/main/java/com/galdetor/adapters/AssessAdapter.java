@@ -79,7 +79,7 @@ public class AssessAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					Items("#净享#小伙伴们，我刚下了净享App的订单，此次订单原价"
+					share("#净享#小伙伴们，我刚下了净享App的订单，此次订单原价"
 							+ item.getLabel() + "元，共为我节省了"
 							+ item.getName() + "元！订单明细："
 							+ String.valueOf(detail)
@@ -137,14 +137,14 @@ public class AssessAdapter extends BaseAdapter {
 		l.addView(contentView);
 	}
 
-	public void Items(String data) {
-		Intent Intent = new Intent(android.content.Intent.ACTION_SEND);
-		Intent.setType("text/plain");
-		Intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "share");
-		Intent.putExtra(android.content.Intent.EXTRA_TEXT, data);
-		Intent.putExtra("sms_body", data);
-		Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		ctx.startActivity(Intent.createChooser(Intent, "分享内容到："));
+	public void share(String data) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, "share");
+		intent.putExtra(Intent.EXTRA_TEXT, data);
+		intent.putExtra("sms_body", data);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ctx.startActivity(Intent.createChooser(intent, "分享内容到："));
 	}
 
 }
