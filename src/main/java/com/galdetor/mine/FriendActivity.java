@@ -28,7 +28,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 	public static FriendActivity instance = null;
 	public Button backButton = null;
 	public Button shareButton = null;
-	public TextView scoreView = null;
+	public TextView invitationCodeView = null;
 	public MyListView listView = null;
 	private ArrayList<ProfileRecord> invitees = null;
 	private FriendAdapter adapter = null;
@@ -56,7 +56,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 		backButton.setOnClickListener(this);
 		shareButton = (Button) findViewById(R.id.share);
 		shareButton.setOnClickListener(this);
-		scoreView = (TextView) findViewById(R.id.score);
+		invitationCodeView = (TextView) findViewById(R.id.score);
 		listView = (MyListView) findViewById(R.id.list);
 		invitees = new ArrayList<ProfileRecord>();
 		adapter = new FriendAdapter(instance, invitees);
@@ -75,7 +75,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 		try {
 			JSONObject root = new JSONObject(result);
 			invitationCode = root.getString("invitation_code");
-			scoreView.setText(invitationCode);
+			invitationCodeView.setText(invitationCode);
 			boolean done = root.getBoolean("done");
 			if (done) {
 				totalPages = root.getInt("total_page");

@@ -122,7 +122,7 @@ public class RecordsTest {
 		final FriendActivity a = Flow.open(FriendActivity.class, null);
 		assertTrue(shows(a.listView, R.id.new_friend_name, "13900000003"));
 		assertEquals("+10积分", texts(a.listView, R.id.new_friend_point).get(0));
-		assertEquals(code, a.scoreView.getText().toString());
+		assertEquals(code, a.invitationCodeView.getText().toString());
 
 		a.shareButton.performClick();
 		assertTrue(shared(a).contains("我的邀请码是:" + code + "."));
