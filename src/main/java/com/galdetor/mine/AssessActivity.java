@@ -123,8 +123,8 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 						JSONObject itemObject = itemArray.getJSONObject(j);
 						String itemId = itemObject.getString("goods_id");
 						String itemName = itemObject.getString("goods_name");
-						String itemPrice = itemObject.getString("goods_num");
-						subOrder = new ItemEntry(itemId, itemName, itemPrice);
+						String itemNum = itemObject.getString("goods_num");
+						subOrder = new ItemEntry(itemId, itemName, itemNum);
 						orderEntry.addItem(subOrder);
 					}
 					orders.add(orderEntry);
