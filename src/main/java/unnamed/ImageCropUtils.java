@@ -25,7 +25,7 @@ import java.io.IOException;
 public class ImageCropUtils {
 
 	public static void startCameraCapture(Activity activity,
-			String modIfyingAvatarPath, int requestCode) {
+			String outputPath, int requestCode) {
 		Intent intent = new Intent();
 
 		// 调用android的相机
@@ -33,7 +33,7 @@ public class ImageCropUtils {
 
 		// 保存相片到指定路径中
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(new File(modIfyingAvatarPath)));
+				Uri.fromFile(new File(outputPath)));
 		activity.startActivityForResult(intent, requestCode);
 	}
 

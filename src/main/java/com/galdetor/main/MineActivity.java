@@ -126,16 +126,16 @@ public class MineActivity extends BaseActivity implements
 		.build();
 	}
 	
-	public static PasswordDialog getMenuDialog(MineActivity instance2) {
-		return instance2.menuDialog;
+	public static PasswordDialog getMenuDialog(MineActivity activity) {
+		return activity.menuDialog;
 	}
 	
-	public static void setInvitationCode(MineActivity instance2,String result) {
-		instance2.invitationCode = result;
+	public static void setInvitationCode(MineActivity activity,String result) {
+		activity.invitationCode = result;
 	}
 	
-	public static CircleImageView getPortraitView(MineActivity instance2) {
-		return instance2.portraitView;
+	public static CircleImageView getPortraitView(MineActivity activity) {
+		return activity.portraitView;
 	}
 	
 	public void loadUserInfo(){
