@@ -36,11 +36,11 @@ public class CropActivity extends Activity implements View.OnClickListener {
 		bindButtons();
 		Bundle bundle=getIntent().getExtras();
 		
-		String input_path=bundle.getString("url");
+		String inputPath=bundle.getString("url");
 		outputPath=bundle.getString("topath");
 		cuterBitmap = new CuterBitmap(this);
-		Log.e("path", input_path);
-		cuterBitmap.setImagePath(input_path);
+		Log.e("path", inputPath);
+		cuterBitmap.setImagePath(inputPath);
 		cuterBitmap.setBackgroundColor(Color.WHITE);
 		cuterBitmap.setFrameColor(Color.RED);
 		cuterBitmap.setFrameWidth(3);
@@ -63,9 +63,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
 			ByteArrayOutputStream baos=new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 			byte[] buffer = baos.toByteArray();
-			File sdCardDir = new File(outputPath);
+			File outputFile = new File(outputPath);
 			try {
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(sdCardDir));
+				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
 				try {
 					bos.write(buffer, 0, buffer.length);
 				} finally {
