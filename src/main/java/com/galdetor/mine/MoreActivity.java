@@ -129,11 +129,11 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
     private boolean isNetworkAvailable() {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         conMan.getActiveNetworkInfo();
-        boolean availble = false;
+        boolean available = false;
         if (conMan.getActiveNetworkInfo() != null) {
-            availble = conMan.getActiveNetworkInfo().isAvailable();
+            available = conMan.getActiveNetworkInfo().isAvailable();
         }
-        return availble;
+        return available;
     }
 
     //获取版本信息
