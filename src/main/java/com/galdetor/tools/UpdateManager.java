@@ -60,8 +60,8 @@ public class UpdateManager {
 		this.context = context;
 	}
 
-	public void prompt(String info) {
-		showUpdateDialog(info);
+	public void prompt(String downloadUrl) {
+		showUpdateDialog(downloadUrl);
 	}
 
 	private int getRemoteVersionCode(Context context) {
