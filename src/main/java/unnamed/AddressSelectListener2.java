@@ -6,9 +6,9 @@ import com.galdetor.xiyi.R;
 
 class AddressSelectListener2 implements
 		com.galdetor.adapters.AddressAdapter.OnItemDepartment {
-	private final ZashFragment fragment;
+	private final PieceWashFragment fragment;
 
-	AddressSelectListener2(ZashFragment fragment) {
+	AddressSelectListener2(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,8 +5,8 @@ import kankan.wheel.widget.WheelView;
 
 class DayScrollListener implements OnWheelScrollListener {
 
-	private final ZashFragment fragment;
-	DayScrollListener(ZashFragment fragment) {
+	private final PieceWashFragment fragment;
+	DayScrollListener(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.util.Log;
 
 class GoodsResponseCallback implements ResultCallback {
-	private final ZashFragment fragment;
+	private final PieceWashFragment fragment;
 
-	GoodsResponseCallback(ZashFragment fragment) {
+	GoodsResponseCallback(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,9 +4,9 @@ import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 class TimeSlotScrollListener implements OnWheelScrollListener {
-	private final ZashFragment fragment;
+	private final PieceWashFragment fragment;
 
-	TimeSlotScrollListener(ZashFragment fragment) {
+	TimeSlotScrollListener(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 

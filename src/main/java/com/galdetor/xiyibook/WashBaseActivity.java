@@ -11,16 +11,16 @@ import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.xiyi.R;
 
 import unnamed.BookFragment;
-import unnamed.ZashFragment;
+import unnamed.PieceWashFragment;
 
 /**
- * 洗衣下单：按袋洗(BookFragment)与单件洗(ZashFragment)两个标签页
+ * 洗衣下单：按袋洗(BookFragment)与单件洗(PieceWashFragment)两个标签页
  */
 public class WashBaseActivity extends BaseActivity implements View.OnClickListener {
 	private Button backButton;
 	private RadioGroup tabGroup;
 	private Fragment bookFragment;
-	private Fragment zashFragment;
+	private Fragment pieceWashFragment;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class WashBaseActivity extends BaseActivity implements View.OnClickListen
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener());
 
 		bookFragment = new BookFragment();
-		zashFragment = new ZashFragment();
+		pieceWashFragment = new PieceWashFragment();
 		getFragmentManager().beginTransaction()
 				.replace(R.id.wash_base_frame, bookFragment).commit();
 	}
@@ -55,7 +55,7 @@ public class WashBaseActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.wash_base_tab_piece:
 				getFragmentManager().beginTransaction()
-						.replace(R.id.wash_base_frame, zashFragment).commit();
+						.replace(R.id.wash_base_frame, pieceWashFragment).commit();
 				break;
 			default:
 				break;

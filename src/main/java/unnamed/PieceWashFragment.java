@@ -37,8 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ZashFragment extends Fragment implements View.OnClickListener {
-	public static ZashFragment instance = null;
+public class PieceWashFragment extends Fragment implements View.OnClickListener {
+	public static PieceWashFragment instance = null;
 	private View rootView;
 	private TextView goodsNameView, priceView;
 	private TextView goodsNameView2, priceView2;
