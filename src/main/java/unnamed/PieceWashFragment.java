@@ -138,7 +138,7 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 		addressList = (MyListView) rootView.findViewById(R.id.list);
 		addresses = new ArrayList<Address>();
 		addressAdapter = new AddressAdapter(getActivity(), addresses, true);
-		addressAdapter.setOnItemDepartment(new AddressSelectListener2(this));
+		addressAdapter.setOnItemDepartment(new PieceAddressSelectListener(this));
 		
 		checkAddressButton = (Button) rootView.findViewById(R.id.check_address);
 		checkAddressButton.setOnClickListener(this);

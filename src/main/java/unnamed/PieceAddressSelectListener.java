@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.galdetor.xiyi.R;
 
-class AddressSelectListener2 implements
+class PieceAddressSelectListener implements
 		com.galdetor.adapters.AddressAdapter.OnItemDepartment {
 	private final PieceWashFragment fragment;
 
-	AddressSelectListener2(PieceWashFragment fragment) {
+	PieceAddressSelectListener(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 
