@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -298,7 +298,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         Calendar c = (Calendar) Calendar.getInstance(Locale.US).clone();//获取当前日期
 
         WheelView day = (WheelView) view.findViewById(R.id.day);
-        day.setViewAdapter(new DataArrayAdapter(getActivity(), c));
+        day.setViewAdapter(new DayArrayAdapter(getActivity(), c));
         day.addScrollingListener(new DayWheelListener(this));
         day.setDrawShadows(false);
         TextView textCancel = (TextView) view.findViewById(R.id.cancel);

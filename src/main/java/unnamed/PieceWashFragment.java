@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -265,8 +265,8 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 		Calendar calendar = Calendar.getInstance(Locale.US);
 		@SuppressWarnings("unchecked")
 		WheelView dayWheel = (WheelView) view.findViewById(R.id.day);
-		DataArrayAdapter dataAdapter = new DataArrayAdapter(getActivity(), calendar);
-		dayWheel.setViewAdapter(dataAdapter);
+		DayArrayAdapter dayAdapter = new DayArrayAdapter(getActivity(), calendar);
+		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.addScrollingListener(new DayScrollListener(this));
 		dayWheel.setDrawShadows(false);
 		TextView ok_wheel_time = (TextView) view.findViewById(R.id.ok);

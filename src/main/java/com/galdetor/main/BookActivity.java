@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -242,8 +242,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
     	
     	Calendar curr = Calendar.getInstance(Locale.US);
     	WheelView dayWheel = (WheelView) view.findViewById(R.id.day);
-    	DataArrayAdapter dateAdapater = new DataArrayAdapter(this, curr);
-    	dayWheel.setViewAdapter(dateAdapater);
+    	DayArrayAdapter dayAdapter = new DayArrayAdapter(this, curr);
+    	dayWheel.setViewAdapter(dayAdapter);
     	dayWheel.addScrollingListener(new DayWheelScrollListener(this));
     	dayWheel.setDrawShadows(false);    	
     	

@@ -12,11 +12,11 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
-public class DataArrayAdapter extends AbstractWheelTextAdapter {
+public class DayArrayAdapter extends AbstractWheelTextAdapter {
 	private final int daysCount = 7;
 	Calendar calendar;
 
-	public DataArrayAdapter(Context context, Calendar calendar) {
+	public DayArrayAdapter(Context context, Calendar calendar) {
 		super(context, R.layout.time2_day, NO_RESOURCE);
 		this.calendar = calendar;
 		setItemTextResource(R.id.time2_monthday);
