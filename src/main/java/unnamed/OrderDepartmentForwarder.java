@@ -7,9 +7,9 @@ import com.galdetor.adapters.OrderAdapter;
  * the order and ignores the rest.
  */
 class OrderDepartmentForwarder implements OrderAdapter.OnItemDepartment {
-    final OrderListCallback owner;
+    final OrderCancelCallback owner;
 
-    OrderDepartmentForwarder(OrderListCallback owner) {
+    OrderDepartmentForwarder(OrderCancelCallback owner) {
         this.owner = owner;
     }
 

@@ -27,9 +27,9 @@ import unnamed.OrderScrollListener;
 import unnamed.OrderItemClickListener;
 import unnamed.OrderDepartmentListener;
 import unnamed.OrderRefreshListener;
-import unnamed.OrderLoadCallback;
-import unnamed.OrderListCallback;
-import unnamed.OrderStatusCallback;
+import unnamed.OrderFinishCallback;
+import unnamed.OrderCancelCallback;
+import unnamed.OrderPageCallback;
 import unnamed.OrderItemDepartmentListener;
 import unnamed.HttpGetter;
 import unnamed.AppUtils;
@@ -143,12 +143,12 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	
 	public void finishOrder(String order_id){
 		String url = "https://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken2()+"&order_id="+order_id;
-		new HttpGetter(instance, url, new OrderLoadCallback(this));
+		new HttpGetter(instance, url, new OrderFinishCallback(this));
 	}
 	
 	public void cancelOrder(String order_id){
 		String url = "https://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken2()+"&order_id="+order_id;
-		new HttpGetter(instance, url, new OrderListCallback(this));
+		new HttpGetter(instance, url, new OrderCancelCallback(this));
 	}
 
 	public void loadOrders(int page) {
@@ -158,7 +158,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 		if(loadCount == 0){
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 		}
-		new HttpGetter(instance, url, new OrderStatusCallback(this));
+		new HttpGetter(instance, url, new OrderPageCallback(this));
 	}
 	
 	public void parseOrders(String result) {

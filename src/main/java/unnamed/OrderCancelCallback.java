@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles an order action response. On success the list is rebuilt empty, with the row actions,
- * and the first page is reloaded.
+ * Handles the cancel reply: the server msg is toasted; on success the list is rebuilt empty, with
+ * the row actions, and the first page is reloaded.
  */
-public class OrderLoadCallback implements ResultCallback {
+public class OrderCancelCallback implements ResultCallback {
         final OrderActivity activity;
 
-        public OrderLoadCallback(OrderActivity activity) {
+        public OrderCancelCallback(OrderActivity activity) {
             this.activity = activity;
         }
 
@@ -23,8 +23,6 @@ public class OrderLoadCallback implements ResultCallback {
         public void callback(String result) {
             try {
                 JSONObject json = new JSONObject(result);
-                // The server msg is toasted on both outcomes. A missing "done" or "msg" key ends
-                // in the error log instead.
                 if (json.getBoolean("done")) {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                     OrderActivity.setOrders(activity,new ArrayList());
@@ -38,7 +36,7 @@ public class OrderLoadCallback implements ResultCallback {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                 }
             } catch (JSONException e) {
-                ErrorLogger.log(activity.getApplicationContext(), "error", e);
+                e.printStackTrace();
             }
         }
     }

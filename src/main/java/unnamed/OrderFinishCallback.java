@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the cancel reply: the server msg is toasted; on success the list is rebuilt empty, with
- * the row actions, and the first page is reloaded.
+ * Handles an order action response. On success the list is rebuilt empty, with the row actions,
+ * and the first page is reloaded.
  */
-public class OrderListCallback implements ResultCallback {
+public class OrderFinishCallback implements ResultCallback {
         final OrderActivity activity;
 
-        public OrderListCallback(OrderActivity activity) {
+        public OrderFinishCallback(OrderActivity activity) {
             this.activity = activity;
         }
 
@@ -23,6 +23,8 @@ public class OrderListCallback implements ResultCallback {
         public void callback(String result) {
             try {
                 JSONObject json = new JSONObject(result);
+                // The server msg is toasted on both outcomes. A missing "done" or "msg" key ends
+                // in the error log instead.
                 if (json.getBoolean("done")) {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                     OrderActivity.setOrders(activity,new ArrayList());
@@ -36,7 +38,7 @@ public class OrderListCallback implements ResultCallback {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
+                ErrorLogger.log(activity.getApplicationContext(), "error", e);
             }
         }
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.galdetor.main.OrderActivity;
 
-public class OrderStatusCallback implements ResultCallback {
+public class OrderPageCallback implements ResultCallback {
         final OrderActivity activity;
 
-        public OrderStatusCallback(OrderActivity activity) {
+        public OrderPageCallback(OrderActivity activity) {
             this.activity = activity;
         }
 
