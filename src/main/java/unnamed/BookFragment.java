@@ -180,7 +180,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         if (loadingState == 0) {
             AppUtils.showLoadingDialog(getActivity(), "正在加载...");
         }
-        new HttpGetter(getActivity(), url, new HomeDataCallback(this));
+        new HttpGetter(getActivity(), url, new BookGoodsCallback(this));
     }
 
 

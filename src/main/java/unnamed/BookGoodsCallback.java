@@ -1,9 +1,9 @@
 package unnamed;
 
-class HomeDataCallback implements ResultCallback {
+class BookGoodsCallback implements ResultCallback {
     final BookFragment fragment;
 
-    HomeDataCallback(BookFragment fragment) {
+    BookGoodsCallback(BookFragment fragment) {
         this.fragment = fragment;
     }
 
