@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.SettingItem;
-import unnamed.WashSubmitCallback;
+import unnamed.WashHomeCallback;
 import unnamed.WashDismissClickListener;
 import unnamed.WashStatusCallback;
 import unnamed.WashBannerTask;
@@ -207,7 +207,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	public void requestHomeData(String city) {//请求城市数据
 		String url = "https://laundry.example/index.php?m=Home&accessToken=" + getToken2();
 		NameValuePair[] pairs = { new NameValuePair("city_name", city) };
-		new HttpPoster(200, instance, url, pairs, new WashSubmitCallback(this));
+		new HttpPoster(200, instance, url, pairs, new WashHomeCallback(this));
 	}
 	
 	public void parseHomeData(String response){

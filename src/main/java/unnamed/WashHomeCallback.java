@@ -2,10 +2,10 @@ package unnamed;
 
 import com.galdetor.main.WashActivity;
 
-public class WashSubmitCallback implements ResultCallback {
+public class WashHomeCallback implements ResultCallback {
         final WashActivity activity;
 
-        public WashSubmitCallback(WashActivity activity) {
+        public WashHomeCallback(WashActivity activity) {
             this.activity = activity;
         }
 
