@@ -29,7 +29,7 @@ import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.AccountHelper;
 import unnamed.HttpPoster;
-import unnamed.LoginCheckCallback;
+import unnamed.VerifyCodeCallback;
 import unnamed.LoginNegativeClickListener;
 import unnamed.LoginPositiveClickListener;
 import unnamed.LoginTokenCallback;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity
 			};
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 			new HttpPoster(200,instance, "https://app.example/index.php?m=Login&a=getVerify",params, 
-					new LoginCheckCallback(this));
+					new VerifyCodeCallback(this));
 		}
 	}
 	

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Handles the verify code request reply: the server msg is toasted, and on success the resend
  * countdown starts.
  */
-public class LoginCheckCallback implements ResultCallback {
+public class VerifyCodeCallback implements ResultCallback {
         final LoginActivity activity;
 
-        public LoginCheckCallback(LoginActivity activity) {
+        public VerifyCodeCallback(LoginActivity activity) {
             this.activity = activity;
         }
 
