@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.Address;
-import unnamed.OnDepartmentListener;
+import unnamed.BookAddressSelectListener;
 import unnamed.TimeWheelScrollListener;
 import unnamed.DayWheelScrollListener;
 import unnamed.TimeConfirmListener;
@@ -131,7 +131,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		addressList=(MyListView)findViewById(R.id.list);
 		addresses=new ArrayList<Address>();
 		addressAdapter=new AddressAdapter(instance, addresses, true);
-		addressAdapter.setOnItemDepartment(new OnDepartmentListener(this));
+		addressAdapter.setOnItemDepartment(new BookAddressSelectListener(this));
 		addressButton=(Button)findViewById(R.id.check_address);
 		addressButton.setOnClickListener(this);
 	}	

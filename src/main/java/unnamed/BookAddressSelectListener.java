@@ -10,10 +10,10 @@ import com.galdetor.xiyi.R;
  * Address row selection on the book screen: remembers the chosen address id and moves the
  * selected mark to the tapped row.
  */
-public class OnDepartmentListener implements AddressAdapter.OnItemDepartment {
+public class BookAddressSelectListener implements AddressAdapter.OnItemDepartment {
     final BookActivity activity;
 
-    public OnDepartmentListener(BookActivity activity) {
+    public BookAddressSelectListener(BookActivity activity) {
         this.activity = activity;
     }
 
