@@ -217,8 +217,8 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		   	if (isLoadOK) {
 		   		// 获取数据
 				JSONArray jArray2 = jsonObject.getJSONArray("stores");
-				for(int R = 0;R < jArray2.length();R++){
-					JSONObject jObject = jArray2.getJSONObject(R);
+				for(int i = 0;i < jArray2.length();i++){
+					JSONObject jObject = jArray2.getJSONObject(i);
 					String storeType =jObject.getString("type_id");
 					if(storeType.equals("1")){
 						BaseActivity.tokenCache = jObject.getString("store_id");
@@ -250,8 +250,8 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				// 显示幻灯数据					
 				JSONArray jArray = jsonObject.getJSONArray("slides");
 				slideList.clear();
-				for(int S = 0;S < jArray.length();S++){
-					JSONObject jObject = jArray.getJSONObject(S);
+				for(int i = 0;i < jArray.length();i++){
+					JSONObject jObject = jArray.getJSONObject(i);
 					String text =jObject.getString("content");
 					Boolean partly =jObject.getBoolean("is_click");;
 					String values=jObject.getString("url");
@@ -270,8 +270,8 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				// 保存城市数据	
 				if(cityList.size()==0){
 					JSONArray jArray1 = jsonObject.getJSONArray("citys");
-					for(int J = 0;J < jArray1.length();J++){
-						JSONObject jObject = jArray1.getJSONObject(J);
+					for(int i = 0;i < jArray1.length();i++){
+						JSONObject jObject = jArray1.getJSONObject(i);
 						String goods = goodsPrice;
 						String city_id =jObject.getString("id");
 						String city_name =jObject.getString("city_name");	
