@@ -253,9 +253,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				for(int i = 0;i < jArray.length();i++){
 					JSONObject jObject = jArray.getJSONObject(i);
 					String text =jObject.getString("content");
-					Boolean partly =jObject.getBoolean("is_click");;
-					String values=jObject.getString("url");
-					SettingItem adItem = new SettingItem(text, partly, values);
+					Boolean clickable =jObject.getBoolean("is_click");
+					String url=jObject.getString("url");
+					SettingItem adItem = new SettingItem(text, clickable, url);
 					slideList.add(adItem);
 				}					
 				adCount = slideList.size();// 广告条数
@@ -401,13 +401,13 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 
 	public void showAddressPicker() {
 		final View root = LayoutInflater.from(instance).inflate(R.layout.menu_address, null);
-		WheelView edit = (WheelView) root.findViewById(R.id.day);
-		CityIdAdapter rInfoAdapter = new CityIdAdapter(this, cityList);
-		rInfoAdapter.setItemResource(R.layout.wheel_text_item);
-		rInfoAdapter.setItemTextResource(R.id.text);
-		edit.addScrollingListener(new WashWheelScrollListener(this));
-		edit.setViewAdapter(rInfoAdapter);
-		edit.setDrawShadows(false);
+		WheelView cityWheel = (WheelView) root.findViewById(R.id.day);
+		CityIdAdapter cityAdapter = new CityIdAdapter(this, cityList);
+		cityAdapter.setItemResource(R.layout.wheel_text_item);
+		cityAdapter.setItemTextResource(R.id.text);
+		cityWheel.addScrollingListener(new WashWheelScrollListener(this));
+		cityWheel.setViewAdapter(cityAdapter);
+		cityWheel.setDrawShadows(false);
 		// 设置选项按钮、及其点击监听
 		TextView ok = ((TextView) root.findViewById(R.id.ok));
 		ok.setOnClickListener(new WashConfirmClickListener(this));
