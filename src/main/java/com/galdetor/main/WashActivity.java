@@ -272,10 +272,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 					JSONArray jArray1 = jsonObject.getJSONArray("citys");
 					for(int i = 0;i < jArray1.length();i++){
 						JSONObject jObject = jArray1.getJSONObject(i);
-						String goods = goodsPrice;
 						String city_id =jObject.getString("id");
 						String city_name =jObject.getString("city_name");	
-						SettingItem itemC = new SettingItem(goods, city_id, city_name);
+						SettingItem itemC = new SettingItem(goodsPrice, city_id, city_name);
 						cityList.add(itemC);
 					}
 				}
@@ -325,8 +324,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		String city = currentCityName;
-		requestHomeData(city);
+		requestHomeData(currentCityName);
 	}
 
 	/**
@@ -362,8 +360,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				int indication =AppUtils.getOrIncrementCount("flag", instance, false);
 				if(indication == 0){
 					getCity2();
-					String tag_id = BaseActivity.tokenCache;
-					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
+					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+BaseActivity.tokenCache;
 					Intent mintent = new Intent();
 					mintent.putExtra("url", url);
 					mintent.setClass(instance, ProtocalBrowser.class);
@@ -385,7 +382,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 			if(index >= slideList.size()){
 				break;//幻灯数据未加载
 			}
-			SettingItem slideInfo = (SettingItem)slideList.get(index);					
+			SettingItem slideInfo = slideList.get(index);					
 			boolean IsOK = slideInfo.getEnabled();
 			if(IsOK){
 				Intent item_intent = new Intent();
