@@ -200,14 +200,14 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                         String id = addressObject.getString("id");
                         String name = addressObject.getString("real_name");
                         String time = addressObject.getString("add_time");
-                        String hiddenAddress = addressObject.getString("address");
+                        String addressLine = addressObject.getString("address");
                         String tel = addressObject.getString("tel");
                         String city_id = addressObject.getString("city_id");
                         String district_id = addressObject.getString("region_id");
                         String cityName = addressObject.getString("city_name");
                         String districtName = addressObject.getString("region_name");
 
-                        Address add = new Address(id, name, time, cityName, districtName, hiddenAddress, tel, district_id, city_id);
+                        Address add = new Address(id, name, time, cityName, districtName, addressLine, tel, district_id, city_id);
                         addresses.add(add);
                     }
                 }

@@ -186,14 +186,14 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 							JSONObject obj = addressArray.getJSONObject(i);
 							String id = obj.getString("id");
 							String real_name = obj.getString("real_name");
-							String user_id = obj.getString("add_time");
+							String add_time = obj.getString("add_time");
 							String address = obj.getString("address");
 							String tel = obj.getString("tel");
 							String city_id = obj.getString("city_id");
 							String region_id = obj.getString("region_id");
 							String city_name = obj.getString("city_name");
 							String region_name = obj.getString("region_name");
-							Address a = new Address(id, real_name, user_id, city_name, region_name, address,
+							Address a = new Address(id, real_name, add_time, city_name, region_name, address,
 									tel, region_id, city_id);
 							addresses.add(a);
 						}
