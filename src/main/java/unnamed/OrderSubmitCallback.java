@@ -15,10 +15,9 @@ class OrderSubmitCallback implements ResultCallback {
     @Override
     public void callback(String result) {
         try {
-            JSONObject R = new JSONObject(result);
-            boolean DONE = R.getBoolean("done");
-            if (DONE) {
-                String msg = R.getString("msg");
+            JSONObject json = new JSONObject(result);
+            if (json.getBoolean("done")) {
+                String msg = json.getString("msg");
                 AppUtils.showToast(fragment.getActivity(), msg);
                 //Exit the book page
                 fragment.getActivity().finish();
@@ -26,7 +25,7 @@ class OrderSubmitCallback implements ResultCallback {
                 AppUtils.startActivityWithExtras(fragment.getActivity(), null, OrderActivity.class);
 
             } else {
-                String msg = R.getString("msg");
+                String msg = json.getString("msg");
                 AppUtils.showToast(fragment.getActivity(), msg);
 
             }
