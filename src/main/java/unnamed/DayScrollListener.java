@@ -16,6 +16,6 @@ class DayScrollListener implements OnWheelScrollListener {
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		fragment.dateString = String.valueOf(fragment.formatDate(wheel.getCurrentItem()));
+		fragment.dateString = fragment.formatDate(wheel.getCurrentItem());
 	}
 }

@@ -17,8 +17,6 @@ class DayWheelListener implements OnWheelScrollListener {
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        String day = fragment.formatDate(wheel.getCurrentItem());
-
-        fragment.dateLabel = day + "";
+        fragment.dateLabel = fragment.formatDate(wheel.getCurrentItem());
     }
 }

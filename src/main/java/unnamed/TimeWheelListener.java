@@ -17,8 +17,7 @@ class TimeWheelListener implements OnWheelScrollListener {
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        String ampm = fragment.timeSlotForIndex(wheel.getCurrentItem());
-        fragment.timeSlot = ampm;
+        fragment.timeSlot = fragment.timeSlotForIndex(wheel.getCurrentItem());
 
 
     }
