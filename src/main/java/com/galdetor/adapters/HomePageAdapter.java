@@ -2,7 +2,6 @@ package com.galdetor.adapters;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -21,7 +20,7 @@ public class HomePageAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		((ViewPager) container).removeView(pages.get(position));
+		container.removeView(pages.get(position));
 	}
 	
 	@Override
@@ -39,7 +38,7 @@ public class HomePageAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(ViewGroup container, int position)
 	{
-		((ViewPager) container).addView(pages.get(position),
+		container.addView(pages.get(position),
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT));
 		return pages.get(position);
