@@ -220,7 +220,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     addressList.setVisibility(View.GONE);
                     ellipsizeLayout.setVisibility(View.GONE);
                     addressNullText.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(getActivity(), Response.getString("msg").toString());
+                    AppUtils.showToast(getActivity(), Response.getString("msg"));
                 }
 
                 //Check if need to require tip content.

@@ -206,7 +206,7 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 					
 					} else {
 						addressList.setVisibility(View.GONE);
-						AppUtils.showToast(getActivity(), json.getString("msg").toString());
+						AppUtils.showToast(getActivity(), json.getString("msg"));
 					}
 					JSONObject tip = json.getJSONObject("tip");
 					boolean isTip = tip.getBoolean("is_tip");

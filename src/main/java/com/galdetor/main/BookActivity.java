@@ -196,7 +196,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 			}else{
 				addressList.setVisibility(View.GONE);
 				tipLayout.setVisibility(View.GONE);
-				AppUtils.showToast(instance, object.getString("msg").toString());
+				AppUtils.showToast(instance, object.getString("msg"));
 			}			
 		} catch (JSONException e) {
 			ErrorLogger.log(getApplicationContext(), "error", e);  

@@ -233,7 +233,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 			}else{
 				orderList.setVisibility(View.GONE);
 				(new ToastDialog(OrderActivity.instance, 
-						R.style.menudialog, response.getString("msg").toString())).show();
+						R.style.menudialog, response.getString("msg"))).show();
 				tipLayout.setVisibility(View.GONE);
 			}
 			
