@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.galdetor.gonggong.BaseActivity;
@@ -42,10 +41,10 @@ public class MoneyPay extends BaseActivity {
 		((TextView) findViewById(R.id.pay_order_id)).setText(getString(R.string.xs_pay_order) + orderId);
 		((TextView) findViewById(R.id.pay_total_fee)).setText(getString(R.string.xs_pay_fee)
 				+ getIntent().getStringExtra("total_fee"));
-		((Button) findViewById(R.id.pay_close)).setOnClickListener(new MoneyPayCloseListener(this));
-		((Button) findViewById(R.id.pay_alipay)).setOnClickListener(new MoneyPayButtonListener(this));
-		((Button) findViewById(R.id.pay_web)).setOnClickListener(new MoneyPayBrowserListener(this));
-		((Button) findViewById(R.id.pay_check)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.pay_close).setOnClickListener(new MoneyPayCloseListener(this));
+		findViewById(R.id.pay_alipay).setOnClickListener(new MoneyPayButtonListener(this));
+		findViewById(R.id.pay_web).setOnClickListener(new MoneyPayBrowserListener(this));
+		findViewById(R.id.pay_check).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				check(v);
