@@ -100,12 +100,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void initPages() {
-		Class<?>[] className = { WashActivity.class, OrderActivity.class,
+		Class<?>[] pageClasses = { WashActivity.class, OrderActivity.class,
 				MineActivity.class };
 		Intent homeIntent;
 
-		for (int i = 0; i < className.length; i++) {
-			homeIntent = new Intent(instance, className[i]);
+		for (int i = 0; i < pageClasses.length; i++) {
+			homeIntent = new Intent(instance, pageClasses[i]);
 
 			pages.add(createPageView(i + "", homeIntent));
 		}
@@ -113,8 +113,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		viewPager.setAdapter(new HomePageAdapter(pages));
 	}
 
-	private View createPageView(String className, Intent intent) {
-		return activityManager.startActivity(className, intent).getDecorView();
+	private View createPageView(String id, Intent intent) {
+		return activityManager.startActivity(id, intent).getDecorView();
 	}
 
 	// Consumes back, menu and home (back asks before leaving the app); other keys go to the pages.
@@ -128,11 +128,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					popupWindow.dismiss();
 					return true;
 				} else {
-					ShareWeiboDialog aboutDialog = new ShareWeiboDialog(
+					ShareWeiboDialog exitDialog = new ShareWeiboDialog(
 							HomeActivity.instance, R.style.menudialog, "提示",
 							"确定退出喵洗衣？", "取消", "确定");
-					aboutDialog.setListener(new HomeDialogCallback(this));
-					aboutDialog.show();
+					exitDialog.setListener(new HomeDialogCallback(this));
+					exitDialog.show();
 				}
 			}
 			keyPressCount += 1;
