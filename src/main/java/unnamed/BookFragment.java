@@ -186,10 +186,10 @@ public class BookFragment extends Fragment implements View.OnClickListener {
 
     protected void parseGoodsData(String result) {
         try {
-            JSONObject Response = new JSONObject(result);
-            boolean DONE = Response.getBoolean("done");
-            if (DONE && addresses.size() == 0) {
-                JSONArray address = Response.getJSONArray("address");
+            JSONObject json = new JSONObject(result);
+            boolean done = json.getBoolean("done");
+            if (done && addresses.size() == 0) {
+                JSONArray address = json.getJSONArray("address");
                 if (address.length() == 0) {
                     addressNullText.setVisibility(View.VISIBLE);
                     //用户没有地址数据，点击跳到添加地址界面
@@ -220,11 +220,11 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     addressList.setVisibility(View.GONE);
                     ellipsizeLayout.setVisibility(View.GONE);
                     addressNullText.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(getActivity(), Response.getString("msg"));
+                    AppUtils.showToast(getActivity(), json.getString("msg"));
                 }
 
                 //Check if need to require tip content.
-                JSONObject tip1 = Response.getJSONObject("tip");
+                JSONObject tip1 = json.getJSONObject("tip");
 
                 boolean is_tip = tip1.getBoolean("is_tip");
                 if (is_tip) {
@@ -237,7 +237,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
 
             }
             //Get goods data.
-            JSONArray goods = Response.getJSONArray("goods1");
+            JSONArray goods = json.getJSONArray("goods1");
 
             for (int i = 0; i < goods.length(); i++) {
                 JSONObject obj = goods.getJSONObject(i);
