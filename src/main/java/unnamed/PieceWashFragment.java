@@ -286,8 +286,8 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				String dayString = dayText.getText().toString();
-				String timeStringString = timeText.getText().toString();
-				if(dayString.equals("") || timeStringString.equals("")) {
+				String timeString = timeText.getText().toString();
+				if(dayString.equals("") || timeString.equals("")) {
 					dateString = String.valueOf((month+1))+"月"+String.valueOf(dayOfMonth)+"日";
 					timeSlot = "08:00-10:00";
 					dayText.setText(dateString);
@@ -309,8 +309,8 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 	public void submitOrder() {
 		String day = dayText.getText().toString();
 		String time = timeText.getText().toString();
-		String deadTime = day+time;
-		if(deadTime.equals("")) {
+		String pickupTime = day+time;
+		if(pickupTime.equals("")) {
 			AppUtils.showToast(getActivity(), "上门时间不能为空！");
 		} else if(selectedAddressId.equals("")) {
 			AppUtils.showToast(getActivity(), "请选择地址！");
@@ -319,7 +319,7 @@ public class PieceWashFragment extends Fragment implements View.OnClickListener 
 			NameValuePair []params = {
 					new NameValuePair("word", remarkEdit.getText().toString()),
 					new NameValuePair("address_id", selectedAddressId),
-					new NameValuePair("get_time", deadTime),
+					new NameValuePair("get_time", pickupTime),
 					new NameValuePair("goods", goodsId1+":"+quantityEdit.getText().toString()+"&"+goodsId2+":"+quantityEdit2.getText().toString()),
 			};
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
