@@ -113,18 +113,18 @@ public class LoginActivity extends BaseActivity
 		
 		// Map the SIM operator code to the carrier name
 		String providersName = "";
-		String ProvidersCode = iPhoneManager.getSimOperator();
-		if(ProvidersCode != null)
+		String providersCode = iPhoneManager.getSimOperator();
+		if(providersCode != null)
 		{
-			if(ProvidersCode.equals("46000") || ProvidersCode.equals("46002") || ProvidersCode.equals("46007"))
+			if(providersCode.equals("46000") || providersCode.equals("46002") || providersCode.equals("46007"))
 			{
 				providersName = cm;
 			}
-			else if(ProvidersCode.equals("46001"))
+			else if(providersCode.equals("46001"))
 			{
 				providersName = cu;
 			}
-			else if(ProvidersCode.equals("46003"))
+			else if(providersCode.equals("46003"))
 			{
 				providersName = cc;
 			}
