@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -180,16 +180,16 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         if (loadingState == 0) {
             AppUtils.showLoadingDialog(getActivity(), "正在加载...");
         }
-        new HttpGetter(getActivity(), url, new HomeDataCallback(this));
+        new HttpGetter(getActivity(), url, new BookGoodsCallback(this));
     }
 
 
     protected void parseGoodsData(String result) {
         try {
-            JSONObject Response = new JSONObject(result);
-            boolean DONE = Response.getBoolean("done");
-            if (DONE && addresses.size() == 0) {
-                JSONArray address = Response.getJSONArray("address");
+            JSONObject json = new JSONObject(result);
+            boolean done = json.getBoolean("done");
+            if (done && addresses.size() == 0) {
+                JSONArray address = json.getJSONArray("address");
                 if (address.length() == 0) {
                     addressNullText.setVisibility(View.VISIBLE);
                     //用户没有地址数据，点击跳到添加地址界面
@@ -200,14 +200,14 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                         String id = addressObject.getString("id");
                         String name = addressObject.getString("real_name");
                         String time = addressObject.getString("add_time");
-                        String hiddenAddress = addressObject.getString("address");
+                        String addressLine = addressObject.getString("address");
                         String tel = addressObject.getString("tel");
                         String city_id = addressObject.getString("city_id");
                         String district_id = addressObject.getString("region_id");
                         String cityName = addressObject.getString("city_name");
                         String districtName = addressObject.getString("region_name");
 
-                        Address add = new Address(id, name, time, cityName, districtName, hiddenAddress, tel, district_id, city_id);
+                        Address add = new Address(id, name, time, cityName, districtName, addressLine, tel, district_id, city_id);
                         addresses.add(add);
                     }
                 }
@@ -220,11 +220,11 @@ public class BookFragment extends Fragment implements View.OnClickListener {
                     addressList.setVisibility(View.GONE);
                     ellipsizeLayout.setVisibility(View.GONE);
                     addressNullText.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(getActivity(), Response.getString("msg").toString());
+                    AppUtils.showToast(getActivity(), json.getString("msg"));
                 }
 
                 //Check if need to require tip content.
-                JSONObject tip1 = Response.getJSONObject("tip");
+                JSONObject tip1 = json.getJSONObject("tip");
 
                 boolean is_tip = tip1.getBoolean("is_tip");
                 if (is_tip) {
@@ -237,7 +237,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
 
             }
             //Get goods data.
-            JSONArray goods = Response.getJSONArray("goods1");
+            JSONArray goods = json.getJSONArray("goods1");
 
             for (int i = 0; i < goods.length(); i++) {
                 JSONObject obj = goods.getJSONObject(i);
@@ -298,7 +298,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         Calendar c = (Calendar) Calendar.getInstance(Locale.US).clone();//获取当前日期
 
         WheelView day = (WheelView) view.findViewById(R.id.day);
-        day.setViewAdapter(new DataArrayAdapter(getActivity(), c));
+        day.setViewAdapter(new DayArrayAdapter(getActivity(), c));
         day.addScrollingListener(new DayWheelListener(this));
         day.setDrawShadows(false);
         TextView textCancel = (TextView) view.findViewById(R.id.cancel);

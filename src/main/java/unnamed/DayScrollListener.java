@@ -5,8 +5,8 @@ import kankan.wheel.widget.WheelView;
 
 class DayScrollListener implements OnWheelScrollListener {
 
-	private final ZashFragment fragment;
-	DayScrollListener(ZashFragment fragment) {
+	private final PieceWashFragment fragment;
+	DayScrollListener(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -16,6 +16,6 @@ class DayScrollListener implements OnWheelScrollListener {
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		fragment.dateString = String.valueOf(fragment.formatDate(wheel.getCurrentItem()));
+		fragment.dateString = fragment.formatDate(wheel.getCurrentItem());
 	}
 }

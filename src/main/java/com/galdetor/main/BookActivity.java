@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.Address;
-import unnamed.OnDepartmentListener;
+import unnamed.BookAddressSelectListener;
 import unnamed.TimeWheelScrollListener;
 import unnamed.DayWheelScrollListener;
 import unnamed.TimeConfirmListener;
@@ -131,7 +131,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		addressList=(MyListView)findViewById(R.id.list);
 		addresses=new ArrayList<Address>();
 		addressAdapter=new AddressAdapter(instance, addresses, true);
-		addressAdapter.setOnAddressClickListener(new OnDepartmentListener(this));
+		addressAdapter.setOnAddressClickListener(new BookAddressSelectListener(this));
 		addressButton=(Button)findViewById(R.id.check_address);
 		addressButton.setOnClickListener(this);
 	}	
@@ -196,7 +196,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 			}else{
 				addressList.setVisibility(View.GONE);
 				tipLayout.setVisibility(View.GONE);
-				AppUtils.showToast(instance, object.getString("msg").toString());
+				AppUtils.showToast(instance, object.getString("msg"));
 			}			
 		} catch (JSONException e) {
 			ErrorLogger.log(getApplicationContext(), "error", e);  
@@ -242,8 +242,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
     	
     	Calendar curr = Calendar.getInstance(Locale.US);
     	WheelView dayWheel = (WheelView) view.findViewById(R.id.day);
-    	DataArrayAdapter dateAdapater = new DataArrayAdapter(this, curr);
-    	dayWheel.setViewAdapter(dateAdapater);
+    	DayArrayAdapter dayAdapter = new DayArrayAdapter(this, curr);
+    	dayWheel.setViewAdapter(dayAdapter);
     	dayWheel.addScrollingListener(new DayWheelScrollListener(this));
     	dayWheel.setDrawShadows(false);    	
     	

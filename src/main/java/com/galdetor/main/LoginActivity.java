@@ -29,7 +29,7 @@ import org.apache.commons.httpclient.NameValuePair;
 
 import unnamed.AccountHelper;
 import unnamed.HttpPoster;
-import unnamed.LoginCheckCallback;
+import unnamed.VerifyCodeCallback;
 import unnamed.LoginNegativeClickListener;
 import unnamed.LoginPositiveClickListener;
 import unnamed.LoginTokenCallback;
@@ -113,18 +113,18 @@ public class LoginActivity extends BaseActivity
 		
 		// Map the SIM operator code to the carrier name
 		String providersName = "";
-		String ProvidersCode = iPhoneManager.getSimOperator();
-		if(ProvidersCode != null)
+		String providersCode = iPhoneManager.getSimOperator();
+		if(providersCode != null)
 		{
-			if(ProvidersCode.equals("46000") || ProvidersCode.equals("46002") || ProvidersCode.equals("46007"))
+			if(providersCode.equals("46000") || providersCode.equals("46002") || providersCode.equals("46007"))
 			{
 				providersName = cm;
 			}
-			else if(ProvidersCode.equals("46001"))
+			else if(providersCode.equals("46001"))
 			{
 				providersName = cu;
 			}
-			else if(ProvidersCode.equals("46003"))
+			else if(providersCode.equals("46003"))
 			{
 				providersName = cc;
 			}
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity
 			};
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 			new HttpPoster(200,instance, "https://app.example/index.php?m=Login&a=getVerify",params, 
-					new LoginCheckCallback(this));
+					new VerifyCodeCallback(this));
 		}
 	}
 	

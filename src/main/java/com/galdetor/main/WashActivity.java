@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.SettingItem;
-import unnamed.WashSubmitCallback;
+import unnamed.WashHomeCallback;
 import unnamed.WashDismissClickListener;
 import unnamed.WashStatusCallback;
 import unnamed.WashBannerTask;
@@ -207,7 +207,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	public void requestHomeData(String city) {//请求城市数据
 		String url = "https://laundry.example/index.php?m=Home&accessToken=" + getToken2();
 		NameValuePair[] pairs = { new NameValuePair("city_name", city) };
-		new HttpPoster(200, instance, url, pairs, new WashSubmitCallback(this));
+		new HttpPoster(200, instance, url, pairs, new WashHomeCallback(this));
 	}
 	
 	public void parseHomeData(String response){
@@ -217,8 +217,8 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		   	if (isLoadOK) {
 		   		// 获取数据
 				JSONArray jArray2 = jsonObject.getJSONArray("stores");
-				for(int R = 0;R < jArray2.length();R++){
-					JSONObject jObject = jArray2.getJSONObject(R);
+				for(int i = 0;i < jArray2.length();i++){
+					JSONObject jObject = jArray2.getJSONObject(i);
 					String storeType =jObject.getString("type_id");
 					if(storeType.equals("1")){
 						BaseActivity.tokenCache = jObject.getString("store_id");
@@ -250,12 +250,12 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				// 显示幻灯数据					
 				JSONArray jArray = jsonObject.getJSONArray("slides");
 				slideList.clear();
-				for(int S = 0;S < jArray.length();S++){
-					JSONObject jObject = jArray.getJSONObject(S);
+				for(int i = 0;i < jArray.length();i++){
+					JSONObject jObject = jArray.getJSONObject(i);
 					String text =jObject.getString("content");
-					Boolean partly =jObject.getBoolean("is_click");;
-					String values=jObject.getString("url");
-					SettingItem adItem = new SettingItem(text, partly, values);
+					Boolean clickable =jObject.getBoolean("is_click");
+					String url=jObject.getString("url");
+					SettingItem adItem = new SettingItem(text, clickable, url);
 					slideList.add(adItem);
 				}					
 				adCount = slideList.size();// 广告条数
@@ -270,12 +270,11 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				// 保存城市数据	
 				if(cityList.size()==0){
 					JSONArray jArray1 = jsonObject.getJSONArray("citys");
-					for(int J = 0;J < jArray1.length();J++){
-						JSONObject jObject = jArray1.getJSONObject(J);
-						String goods = goodsPrice;
+					for(int i = 0;i < jArray1.length();i++){
+						JSONObject jObject = jArray1.getJSONObject(i);
 						String city_id =jObject.getString("id");
 						String city_name =jObject.getString("city_name");	
-						SettingItem itemC = new SettingItem(goods, city_id, city_name);
+						SettingItem itemC = new SettingItem(goodsPrice, city_id, city_name);
 						cityList.add(itemC);
 					}
 				}
@@ -325,8 +324,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		String city = currentCityName;
-		requestHomeData(city);
+		requestHomeData(currentCityName);
 	}
 
 	/**
@@ -362,8 +360,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				int indication =AppUtils.getOrIncrementCount("flag", instance, false);
 				if(indication == 0){
 					getCity2();
-					String tag_id = BaseActivity.tokenCache;
-					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
+					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+BaseActivity.tokenCache;
 					Intent mintent = new Intent();
 					mintent.putExtra("url", url);
 					mintent.setClass(instance, ProtocalBrowser.class);
@@ -385,7 +382,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 			if(index >= slideList.size()){
 				break;//幻灯数据未加载
 			}
-			SettingItem slideInfo = (SettingItem)slideList.get(index);					
+			SettingItem slideInfo = slideList.get(index);					
 			boolean IsOK = slideInfo.getEnabled();
 			if(IsOK){
 				Intent item_intent = new Intent();
@@ -401,13 +398,13 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 
 	public void showAddressPicker() {
 		final View root = LayoutInflater.from(instance).inflate(R.layout.menu_address, null);
-		WheelView edit = (WheelView) root.findViewById(R.id.day);
-		CityIdAdapter rInfoAdapter = new CityIdAdapter(this, cityList);
-		rInfoAdapter.setItemResource(R.layout.wheel_text_item);
-		rInfoAdapter.setItemTextResource(R.id.text);
-		edit.addScrollingListener(new WashWheelScrollListener(this));
-		edit.setViewAdapter(rInfoAdapter);
-		edit.setDrawShadows(false);
+		WheelView cityWheel = (WheelView) root.findViewById(R.id.day);
+		CityIdAdapter cityAdapter = new CityIdAdapter(this, cityList);
+		cityAdapter.setItemResource(R.layout.wheel_text_item);
+		cityAdapter.setItemTextResource(R.id.text);
+		cityWheel.addScrollingListener(new WashWheelScrollListener(this));
+		cityWheel.setViewAdapter(cityAdapter);
+		cityWheel.setDrawShadows(false);
 		// 设置选项按钮、及其点击监听
 		TextView ok = ((TextView) root.findViewById(R.id.ok));
 		ok.setOnClickListener(new WashConfirmClickListener(this));

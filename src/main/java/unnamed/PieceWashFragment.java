@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetor.adapters.AddressAdapter;
-import com.galdetor.adapters.DataArrayAdapter;
+import com.galdetor.adapters.DayArrayAdapter;
 import com.galdetor.gonggong.BaseActivity;
 import com.galdetor.mine.AddAddress;
 import com.galdetor.myviews.MyListView;
@@ -37,8 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ZashFragment extends Fragment implements View.OnClickListener {
-	public static ZashFragment instance = null;
+public class PieceWashFragment extends Fragment implements View.OnClickListener {
+	public static PieceWashFragment instance = null;
 	private View rootView;
 	private TextView goodsNameView, priceView;
 	private TextView goodsNameView2, priceView2;
@@ -138,7 +138,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		addressList = (MyListView) rootView.findViewById(R.id.list);
 		addresses = new ArrayList<Address>();
 		addressAdapter = new AddressAdapter(getActivity(), addresses, true);
-		addressAdapter.setOnAddressClickListener(new AddressSelectListener2(this));
+		addressAdapter.setOnAddressClickListener(new PieceAddressSelectListener(this));
 		
 		checkAddressButton = (Button) rootView.findViewById(R.id.check_address);
 		checkAddressButton.setOnClickListener(this);
@@ -186,14 +186,14 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 							JSONObject obj = addressArray.getJSONObject(i);
 							String id = obj.getString("id");
 							String real_name = obj.getString("real_name");
-							String user_id = obj.getString("add_time");
+							String add_time = obj.getString("add_time");
 							String address = obj.getString("address");
 							String tel = obj.getString("tel");
 							String city_id = obj.getString("city_id");
 							String region_id = obj.getString("region_id");
 							String city_name = obj.getString("city_name");
 							String region_name = obj.getString("region_name");
-							Address a = new Address(id, real_name, user_id, city_name, region_name, address,
+							Address a = new Address(id, real_name, add_time, city_name, region_name, address,
 									tel, region_id, city_id);
 							addresses.add(a);
 						}
@@ -206,7 +206,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 					
 					} else {
 						addressList.setVisibility(View.GONE);
-						AppUtils.showToast(getActivity(), json.getString("msg").toString());
+						AppUtils.showToast(getActivity(), json.getString("msg"));
 					}
 					JSONObject tip = json.getJSONObject("tip");
 					boolean isTip = tip.getBoolean("is_tip");
@@ -265,8 +265,8 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		Calendar calendar = Calendar.getInstance(Locale.US);
 		@SuppressWarnings("unchecked")
 		WheelView dayWheel = (WheelView) view.findViewById(R.id.day);
-		DataArrayAdapter dataAdapter = new DataArrayAdapter(getActivity(), calendar);
-		dayWheel.setViewAdapter(dataAdapter);
+		DayArrayAdapter dayAdapter = new DayArrayAdapter(getActivity(), calendar);
+		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.addScrollingListener(new DayScrollListener(this));
 		dayWheel.setDrawShadows(false);
 		TextView ok_wheel_time = (TextView) view.findViewById(R.id.ok);
@@ -286,8 +286,8 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				String dayString = dayText.getText().toString();
-				String timeStringString = timeText.getText().toString();
-				if(dayString.equals("") || timeStringString.equals("")) {
+				String timeString = timeText.getText().toString();
+				if(dayString.equals("") || timeString.equals("")) {
 					dateString = String.valueOf((month+1))+"月"+String.valueOf(dayOfMonth)+"日";
 					timeSlot = "08:00-10:00";
 					dayText.setText(dateString);
@@ -309,8 +309,8 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 	public void submitOrder() {
 		String day = dayText.getText().toString();
 		String time = timeText.getText().toString();
-		String deadTime = day+time;
-		if(deadTime.equals("")) {
+		String pickupTime = day+time;
+		if(pickupTime.equals("")) {
 			AppUtils.showToast(getActivity(), "上门时间不能为空！");
 		} else if(selectedAddressId.equals("")) {
 			AppUtils.showToast(getActivity(), "请选择地址！");
@@ -319,7 +319,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 			NameValuePair []params = {
 					new NameValuePair("word", remarkEdit.getText().toString()),
 					new NameValuePair("address_id", selectedAddressId),
-					new NameValuePair("get_time", deadTime),
+					new NameValuePair("get_time", pickupTime),
 					new NameValuePair("goods", goodsId1+":"+quantityEdit.getText().toString()+"&"+goodsId2+":"+quantityEdit2.getText().toString()),
 			};
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.galdetor.xiyi.R;
 
-class AddressSelectListener2 implements
+class PieceAddressSelectListener implements
 		com.galdetor.adapters.AddressAdapter.OnAddressClickListener {
-	private final ZashFragment fragment;
+	private final PieceWashFragment fragment;
 
-	AddressSelectListener2(ZashFragment fragment) {
+	PieceAddressSelectListener(PieceWashFragment fragment) {
 		this.fragment = fragment;
 	}
 
