@@ -14,7 +14,7 @@ class CancelOrderStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onOrderAction(order.getQuantity(), order.getUserId());
+            adapter.listener.onOrderAction(order.getStatus(), order.getOrderId());
         }
     }
 }

@@ -17,7 +17,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("order_id", order.getUserId());
+        intent.putExtra("order_id", order.getOrderId());
         intent.setClass(adapter.context, WaterOrderInfoActivity.class);
         adapter.context.startActivity(intent);
     }

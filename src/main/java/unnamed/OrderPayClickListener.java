@@ -16,9 +16,9 @@ class OrderPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("order_id", order.getUserId());//userId实际上在服务器的order_id
-        intent.putExtra("user_id", order.getStatus());
-        intent.putExtra("total_fee", order.getIsPay());
+        intent.putExtra("order_id", order.getOrderId());
+        intent.putExtra("user_id", order.getUserId());
+        intent.putExtra("total_fee", order.getAmount());
         intent.setClass(adapter.context, MoneyPay.class);
         adapter.context.startActivity(intent);
     }

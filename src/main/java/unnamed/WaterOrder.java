@@ -8,7 +8,7 @@ public class WaterOrder{
 	private String verify;
 	public int selectedCount = 0;
 	
-	public String getSelectedCount() {
+	public String getVerify() {
 		return verify;
 	}
 
@@ -16,7 +16,7 @@ public class WaterOrder{
 		this.selectedCount = i;
 	}
 
-	public int getOrderId() {
+	public int getSelectedCount() {
 		return selectedCount;
 	}
 	
@@ -24,7 +24,7 @@ public class WaterOrder{
 		this.verify = verify;
 	}
 
-	public String getUserId() {
+	public String getOrderId() {
 		return orderId;
 	}
 
@@ -32,7 +32,7 @@ public class WaterOrder{
 		this.orderId = orderId;
 	}
 
-	public String getStatus() {
+	public String getUserId() {
 		return userId;
 	}
 
@@ -40,7 +40,7 @@ public class WaterOrder{
 		this.userId = userId;
 	}
 
-	public String getQuantity() {
+	public String getStatus() {
 		return status;
 	}
 
@@ -48,7 +48,7 @@ public class WaterOrder{
 		this.status = status;
 	}
 
-	public String getQuantityTwice() {
+	public String getQuantity() {
 		return quantity;
 	}
 
@@ -56,21 +56,21 @@ public class WaterOrder{
 		this.quantity = quantity;
 	}
 
-	public String getWaterNumber() {
+	public String getQuantityTwice() {
 		return quantityTwice;
 	}
 
 	public void setQuantityTwice(String quantityTwice) {
 		this.quantityTwice = quantityTwice;
 	}
-	public String getWaterCurrent() {
+	public String getWaterNumber() {
 		return waterNumber;
 	}
 
 	public void setWaterNumber(String waterNumber) {
 		this.waterNumber = waterNumber;
 	}
-	public String getAmount() {
+	public String getWaterCurrent() {
 		return waterCurrent;
 	}
 
@@ -78,7 +78,7 @@ public class WaterOrder{
 		this.waterCurrent = waterCurrent;
 	}
 
-	public String getIsPay() {
+	public String getAmount() {
 		return amount;
 	}
 
@@ -86,7 +86,7 @@ public class WaterOrder{
 		this.amount = amount;
 	}
 
-	public String getGoodsId() {
+	public String getIsPay() {
 		return isPay;
 	}
 
@@ -94,7 +94,7 @@ public class WaterOrder{
 		this.isPay = isPay;
 	}
 
-	public String getAddTime() {
+	public String getGoodsId() {
 		return goodsId;
 	}
 
@@ -103,14 +103,14 @@ public class WaterOrder{
 	}
 
 	
-	public String getQuantityAll() {
+	public String getAddTime() {
 		return addTime;
 	}
 
 	public void setAddTime(String addTime) {
 		this.addTime = addTime;
 	}
-	public String getGoodsName() {
+	public String getQuantityAll() {
 		return quantityAll;
 	}
 
@@ -119,7 +119,7 @@ public class WaterOrder{
 	}
 
 	
-	public String getVerify() {
+	public String getGoodsName() {
 		return goodsName;
 	}
 

@@ -76,31 +76,31 @@ public class WaterOrderAdapter extends BaseAdapter {
 				
 				LinearLayout water_edit = (LinearLayout) v.findViewById(R.id.water_edit);
 				LinearLayout water_order_item = (LinearLayout) v.findViewById(R.id.water_order_item);
-				currentWater = Integer.parseInt(order.getAmount());
+				currentWater = Integer.parseInt(order.getWaterCurrent());
 				if (currentWater!=0) {
 					water_order_item.setOnClickListener(new OrderDetailClickListener(this,order));
 				}
 				TextView left_water = (TextView) v.findViewById(R.id.left_water);
-				left_water.setText(order.getWaterCurrent());
+				left_water.setText(order.getWaterNumber());
 				final EditText water_score = (EditText) v.findViewById(R.id.water_score_text);
 				LinearLayout show = (LinearLayout) v.findViewById(R.id.show);
 				final LinearLayout left_linear = (LinearLayout) v.findViewById(R.id.left_linear);
 				TextView water_order_amount = (TextView) v.findViewById(R.id.water_order_amount);
-				water_order_amount.setText(order.getIsPay());
+				water_order_amount.setText(order.getAmount());
 				Log.e("waterCurrent", currentWater+"");
 				
 				TextView yanzhengma = (TextView) v.findViewById(R.id.yanzhengma);
-				yanzhengma.setText(order.getSelectedCount());
+				yanzhengma.setText(order.getVerify());
 
 				TextView water_order_pay = (TextView) v.findViewById(R.id.water_order_pay);
 				Button water_order_left = (Button) v.findViewById(R.id.water_order_left);
 				Button water_order_right = (Button) v.findViewById(R.id.water_order_right);
 				
-				if (Integer.parseInt(order.getGoodsId())==0) {
+				if (Integer.parseInt(order.getIsPay())==0) {
 					water_edit.setVisibility(View.VISIBLE);
 					water_order_pay.setText("未支付");
 					water_order_right.setOnClickListener(new OrderPayClickListener(this,order));
-				} else if (Integer.parseInt(order.getGoodsId())==1) {
+				} else if (Integer.parseInt(order.getIsPay())==1) {
 					water_order_pay.setText("已支付");
 					water_order_right.setText("已支付");
 					water_order_right.setClickable(false);
@@ -119,16 +119,16 @@ public class WaterOrderAdapter extends BaseAdapter {
 				
 				TextView water_order_status = (TextView) v.findViewById(R.id.water_order_status);
 				
-				if (Integer.parseInt(order.getQuantity())==0) {
+				if (Integer.parseInt(order.getStatus())==0) {
 							water_edit.setVisibility(View.VISIBLE);
 					water_order_status.setText("未处理");
-					if (Integer.parseInt(order.getGoodsId())==0) {
+					if (Integer.parseInt(order.getIsPay())==0) {
 						water_order_left.setText("取消订单");
 						water_order_left.setOnClickListener(new CancelOrderClickListener(this,order));
 					}else if (currentWater!=0) {
 						
 						//取消订单
-						if (Integer.parseInt(order.getQuantity())==0) {
+						if (Integer.parseInt(order.getStatus())==0) {
 							water_order_left.setText("取消订单");
 							water_order_left.setOnClickListener(new CancelOrderStatusClickListener(this,order));
 						}
@@ -137,7 +137,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 						water_edit.setVisibility(View.GONE);
 					}
 					
-				} else if (Integer.parseInt(order.getQuantity())==5) {
+				} else if (Integer.parseInt(order.getStatus())==5) {
 					water_order_status.setText("已完成");
 					water_order_left.setText("取消订单");
 					water_order_left.setBackgroundResource(R.drawable.gray_background);
@@ -151,19 +151,19 @@ public class WaterOrderAdapter extends BaseAdapter {
 						show.setVisibility(View.GONE);
 					}
 					
-				} else if (Integer.parseInt(order.getQuantity())==1) {
+				} else if (Integer.parseInt(order.getStatus())==1) {
 					water_order_status.setText("正在派送");
 					water_edit.setVisibility(View.GONE);
 					
 				}
-				String timeStamp = AppUtils.formatUnixTime(Integer.parseInt(order.getQuantityAll()));
+				String timeStamp = AppUtils.formatUnixTime(Integer.parseInt(order.getAddTime()));
 				TextView water_order_time = (TextView) v.findViewById(R.id.water_order_time);
 				water_order_time.setText(timeStamp);
 								
 				TextView water_order_type = (TextView) v.findViewById(R.id.water_order_type);
-				water_order_type.setText(order.getVerify());
+				water_order_type.setText(order.getGoodsName());
 				TextView water_order_number = (TextView) v.findViewById(R.id.water_order_number);
-				water_order_number.setText(order.getGoodsName());
+				water_order_number.setText(order.getQuantityAll());
 				Button ensure_water_edit = (Button) v.findViewById(R.id.ensure);
 				ensure_water_edit.setOnClickListener(new WaterSendClickListener(this,water_score,position));
 			viewCache.put(position, v);

@@ -19,7 +19,7 @@ class WaterSendConfirmListener implements DialogInterface.OnClickListener {
                 + "&accessToken=" + BaseActivity.currentActivity.getToken2();
         parent.adapter.sendWaterRequest(
                 url,
-                parent.adapter.orders.get(position).getUserId(),
+                parent.adapter.orders.get(position).getOrderId(),
                 WaterOrderAdapter.waterCountText);
     }
 }

@@ -93,7 +93,7 @@ public class WaterOrdersTest {
 	/** The shown row's order, moved by the shop's staff to a status; the orders tab is then opened again. */
 	private View moved(View row, int status) {
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) ((OrderListFragment) WaterActivity.waterPaperFragment).orderList.getAdapter();
-		assertTrue(StubServer.setOrderStatus(((WaterOrder) rows.getItem(1)).getUserId(), status));
+		assertTrue(StubServer.setOrderStatus(((WaterOrder) rows.getItem(1)).getOrderId(), status));
 		reopenOrders();
 		return row();
 	}
