@@ -8,9 +8,9 @@ class OrderActionDispatcher implements WaterOrderAdapter.OnOrderActionListener {
     }
 
     @Override
-    public void onOrderAction(String quantity, String userId) {
-        if (Integer.parseInt(quantity) == 0) {
-            fragment.cancelOrder(userId);
+    public void onOrderAction(String status, String orderId) {
+        if (Integer.parseInt(status) == 0) {
+            fragment.cancelOrder(orderId);
         }
 
     }

@@ -95,9 +95,9 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 		new HttpGetter(getActivity(), url, new CancelOrderCallback(this));
 	}
 
-	protected void cancelOrder(String userId) {
+	protected void cancelOrder(String orderId) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+userId;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+orderId;
 		new HttpGetter(getActivity(), url, new GoodsLoadCallback(this));
 	}
 	/**

@@ -8,8 +8,8 @@ class ResultForwarder implements WaterOrderAdapter.OnOrderActionListener {
     }
 
     @Override
-    public void onOrderAction(String action, String orderId) {
-        switch (Integer.parseInt(action)) {
+    public void onOrderAction(String status, String orderId) {
+        switch (Integer.parseInt(status)) {
             case 0:
                 // cancel order
                 outer.fragment.cancelOrder(orderId);

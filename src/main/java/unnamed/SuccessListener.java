@@ -8,8 +8,8 @@ class SuccessListener implements WaterOrderAdapter.OnOrderActionListener {
     }
 
     @Override
-    public void onOrderAction(String action, String orderId) {
-        switch (Integer.parseInt(action)) {
+    public void onOrderAction(String status, String orderId) {
+        switch (Integer.parseInt(status)) {
             case 0:
                 // cancel order
                 owner.owner.cancelOrder(orderId);

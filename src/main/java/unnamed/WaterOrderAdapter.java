@@ -172,8 +172,8 @@ public class WaterOrderAdapter extends BaseAdapter {
 		return viewCache.get(position);
 	}
 
-	final void sendWaterRequest(final String url ,final String userID, final String number) {
-		NameValuePair[] data = { new NameValuePair("order_id", userID),
+	final void sendWaterRequest(final String url ,final String orderId, final String number) {
+		NameValuePair[] data = { new NameValuePair("order_id", orderId),
 				new NameValuePair("water_current", number) };
 		AppUtils.showLoadingDialog(context,"正在加载...");
 		new HttpPoster(200, context, url, data, new WaterOrderReduceCallback(this));
@@ -208,7 +208,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	}
 
 	public interface OnOrderActionListener{
-		void onOrderAction(String status, String userId);
+		void onOrderAction(String status, String orderId);
 	}
 	
 	public OnOrderActionListener listener = null;
