@@ -115,7 +115,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	
 
 		
-	protected void parseOrderList(String doubleMessage) {
+	protected void parseOrderList(String result) {
 		if (refreshing) {
 			orders = new ArrayList<WaterOrder>();
 			adapter = new WaterOrderAdapter(getActivity(), orders);
@@ -128,49 +128,33 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 		loadMoreButton.setVisibility(View.VISIBLE);
 		loadMoreButton.setText("加载更多");
 		try {
-			JSONObject info = new JSONObject(doubleMessage);
+			JSONObject info = new JSONObject(result);
 			if (info.getBoolean("done")) {
 				JSONObject tip = info.getJSONObject("tip");
 				tip.getString("content");
 				tip.getBoolean("is_tip");
 				this.nowPage = Integer.parseInt(info.getString("now_page"));
 				this.totalPage = Integer.parseInt(info.getString("total_page"));
-				JSONArray orders = info.getJSONArray("orders");
-				for (int i = 0; i < orders.length(); ++i) {
-					JSONObject temp = orders.getJSONObject(i);
-					String userId = temp.getString("id");
-					String orderId = temp.getString("user_id");
-					String status = temp.getString("status");
-					String quantity = temp.getString("quantity");
-					String quantityTwice = temp.getString("quantity_twice");
-					String waterNumber = temp.getString("water_number");
-					String waterCurrent = temp.getString("water_current");
+				JSONArray orderArray = info.getJSONArray("orders");
+				for (int i = 0; i < orderArray.length(); ++i) {
+					JSONObject item = orderArray.getJSONObject(i);
+					WaterOrder order = new WaterOrder();
+					order.setOrderId(item.getString("id"));
+					order.setUserId(item.getString("user_id"));
+					order.setStatus(item.getString("status"));
+					order.setQuantity(item.getString("quantity"));
+					order.setQuantityTwice(item.getString("quantity_twice"));
+					order.setWaterNumber(item.getString("water_number"));
+					order.setWaterCurrent(item.getString("water_current"));
 					
-					String amount = temp.getString("amount");
-					String isPay = temp.getString("is_pay");
-					String goodsId = temp.getString("goods_id");
-					String addTime = temp.getString("add_time");
-					String quantityAll = temp.getString("quantity_all");
-					String goodsName = temp.getString("goods_name");
-					String verify = temp.getString("verify");
-
-					WaterOrder ord = new WaterOrder();
-					ord.setOrderId(userId);
-					ord.setUserId(orderId);
-					ord.setStatus(status);
-					ord.setQuantity(quantity);
-					ord.setQuantityTwice(quantityTwice);
-					ord.setWaterNumber(waterNumber);
-					ord.setWaterCurrent(waterCurrent);
-					
-					ord.setAmount(amount);
-					ord.setIsPay(isPay);
-					ord.setGoodsId(goodsId);
-					ord.setAddTime(addTime);
-					ord.setQuantityAll(quantityAll);
-					ord.setGoodsName(goodsName);
-					ord.setVerify(verify);
-					this.orders.add(ord);
+					order.setAmount(item.getString("amount"));
+					order.setIsPay(item.getString("is_pay"));
+					order.setGoodsId(item.getString("goods_id"));
+					order.setAddTime(item.getString("add_time"));
+					order.setQuantityAll(item.getString("quantity_all"));
+					order.setGoodsName(item.getString("goods_name"));
+					order.setVerify(item.getString("verify"));
+					this.orders.add(order);
 				}
 				if (this.orders.size() > 0) {
 					Log.e("size", this.orders.size()+"");
