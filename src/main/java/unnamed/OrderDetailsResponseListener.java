@@ -16,7 +16,7 @@ import org.json.JSONObject;
  *
  */
 
-public class OrderDetailsResponseListener implements Response.Listener {
+public class OrderDetailsResponseListener implements Response.Listener<JSONObject> {
 
     /**
      * The related WaterOrderInfoActivity
@@ -36,9 +36,8 @@ public class OrderDetailsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject jsonResponse = (JSONObject) response;
-        handleResponse(jsonResponse);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {
@@ -54,24 +53,19 @@ public class OrderDetailsResponseListener implements Response.Listener {
     private void parseOrderDetails(String result) {
 
         try {
-            JSONObject R = new JSONObject(result);
-            boolean DONE = R.getBoolean("done");
-            if (DONE) {
-                JSONArray orderArray = R.getJSONArray("order_details");
+            JSONObject info = new JSONObject(result);
+            if (info.getBoolean("done")) {
+                JSONArray orderArray = info.getJSONArray("order_details");
                 for (int i = 0; i < orderArray.length(); i++) {
-                    MineFieldBean order1 = new MineFieldBean();
+                    MineFieldBean detail = new MineFieldBean();
                     //Get each order
-                    JSONObject order_object = orderArray.getJSONObject(i);
-                    String action_time = order_object.getString("action_time");
-                    order1.setText1(action_time);
-                    String quantity_current = order_object.getString("quantity_current");
-                    order1.setText2(quantity_current);
-                    String status = order_object.getString("status");
-                    order1.setText3(status);
-                    String goods_name = order_object.getString("goods_name");
-                    order1.setText4(goods_name);
+                    JSONObject item = orderArray.getJSONObject(i);
+                    detail.setText1(item.getString("action_time"));
+                    detail.setText2(item.getString("quantity_current"));
+                    detail.setText3(item.getString("status"));
+                    detail.setText4(item.getString("goods_name"));
 
-                    WaterOrderInfoActivity.getOrders(activity).add(order1);
+                    WaterOrderInfoActivity.getOrders(activity).add(detail);
                 }
                 WaterOrderInfoActivity.getListView(activity).setAdapter(new OrderItemAdapter(activity, WaterOrderInfoActivity.getOrders(activity)));
             } else {
