@@ -98,7 +98,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	protected void cancelOrder(String orderId) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+orderId;
-		new HttpGetter(getActivity(), url, new GoodsLoadCallback(this));
+		new HttpGetter(getActivity(), url, new CancelOrderByIdCallback(this));
 	}
 	/**
 	 * 获取订单信息

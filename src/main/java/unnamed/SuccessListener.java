@@ -1,9 +1,9 @@
 package unnamed;
 
 class SuccessListener implements WaterOrderAdapter.OnOrderActionListener {
-    final GoodsLoadCallback owner;
+    final CancelOrderByIdCallback owner;
 
-    SuccessListener(GoodsLoadCallback owner) {
+    SuccessListener(CancelOrderByIdCallback owner) {
         this.owner = owner;
     }
 

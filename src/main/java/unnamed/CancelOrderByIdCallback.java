@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GoodsLoadCallback implements ResultCallback {
+class CancelOrderByIdCallback implements ResultCallback {
     final OrderListFragment owner;
 
-    GoodsLoadCallback(OrderListFragment owner) {
+    CancelOrderByIdCallback(OrderListFragment owner) {
         this.owner = owner;
     }
 
