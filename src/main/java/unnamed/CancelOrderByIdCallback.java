@@ -22,7 +22,7 @@ class CancelOrderByIdCallback implements ResultCallback {
                 AppUtils.showToast( owner.getActivity(), msg);
                 owner.orders = new ArrayList();
                 owner.adapter = new WaterOrderAdapter(owner.getActivity(), owner.orders);
-                owner.adapter.setListener(new SuccessListener(this));
+                owner.adapter.setListener(new CancelOrderByIdActionListener(this));
                 owner.loadOrderPage(1);
             } else {
                 String msg = R.getString("msg");

@@ -20,7 +20,7 @@ class CancelOrderCallback implements ResultCallback {
                 AppUtils.showToast(fragment.getActivity(), info.getString("msg"));
                 fragment.orders = new ArrayList<WaterOrder>();
                 fragment.adapter = new WaterOrderAdapter(fragment.getActivity(), fragment.orders);
-                fragment.adapter.setListener(new ResultForwarder(this));
+                fragment.adapter.setListener(new CancelOrderActionListener(this));
                 fragment.loadOrderPage(fragment.nowPage);
             } else {
                 AppUtils.showToast(fragment.getActivity(), info.getString("msg"));

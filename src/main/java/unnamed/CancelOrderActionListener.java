@@ -1,9 +1,9 @@
 package unnamed;
 
-class ResultForwarder implements WaterOrderAdapter.OnOrderActionListener {
+class CancelOrderActionListener implements WaterOrderAdapter.OnOrderActionListener {
     final CancelOrderCallback outer;
 
-    ResultForwarder(CancelOrderCallback outer) {
+    CancelOrderActionListener(CancelOrderCallback outer) {
         this.outer = outer;
     }
 

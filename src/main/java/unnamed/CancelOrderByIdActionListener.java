@@ -1,9 +1,9 @@
 package unnamed;
 
-class SuccessListener implements WaterOrderAdapter.OnOrderActionListener {
+class CancelOrderByIdActionListener implements WaterOrderAdapter.OnOrderActionListener {
     final CancelOrderByIdCallback owner;
 
-    SuccessListener(CancelOrderByIdCallback owner) {
+    CancelOrderByIdActionListener(CancelOrderByIdCallback owner) {
         this.owner = owner;
     }
 
