@@ -15,18 +15,15 @@ class CancelOrderByIdCallback implements ResultCallback {
     @Override
     public void callback(String result) {
         try {
-            JSONObject R = new JSONObject(result);
-            boolean DONE = R.getBoolean("done");
-            if (DONE) {
-                String msg = R.getString("msg");
-                AppUtils.showToast( owner.getActivity(), msg);
+            JSONObject info = new JSONObject(result);
+            if (info.getBoolean("done")) {
+                AppUtils.showToast( owner.getActivity(), info.getString("msg"));
                 owner.orders = new ArrayList();
                 owner.adapter = new WaterOrderAdapter(owner.getActivity(), owner.orders);
                 owner.adapter.setListener(new CancelOrderByIdActionListener(this));
                 owner.loadOrderPage(1);
             } else {
-                String msg = R.getString("msg");
-                AppUtils.showToast(owner.getActivity(), msg);
+                AppUtils.showToast(owner.getActivity(), info.getString("msg"));
 
             }
         } catch (JSONException e) {
