@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 
 class AddressDepartmentItemListener implements AddressAdapter.OnItemDepartment {
-    final MineAddressLoadCallback parent;
+    final DeleteAddressCallback parent;
 
-    AddressDepartmentItemListener(MineAddressLoadCallback parent) {
+    AddressDepartmentItemListener(DeleteAddressCallback parent) {
         this.parent = parent;
     }
 

@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 import unnamed.AddressDepartmentListener;
 import unnamed.AppUtils;
+import unnamed.DeleteAddressCallback;
 import unnamed.ErrorLogger;
 import unnamed.HttpGetter;
 import unnamed.MineAddressCallback;
-import unnamed.MineAddressLoadCallback;
 import unnamed.Address;
 
 public class WaterMineAddressActivity extends BaseActivity implements View.OnClickListener {
@@ -158,7 +158,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	public void deleteAddress(String addressId) {
 		String path = "https://service.example/index.php?m=WaterAddress&a=del&address_id="
 				+ addressId + "&accessToken=" + getToken2();
-		new HttpGetter(activity, path, new MineAddressLoadCallback(this));
+		new HttpGetter(activity, path, new DeleteAddressCallback(this));
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MineAddressLoadCallback implements ResultCallback {
+public class DeleteAddressCallback implements ResultCallback {
 
 
     final WaterMineAddressActivity activity;
 
-    public MineAddressLoadCallback(WaterMineAddressActivity activity) {
+    public DeleteAddressCallback(WaterMineAddressActivity activity) {
         this.activity = activity;
     }
 
