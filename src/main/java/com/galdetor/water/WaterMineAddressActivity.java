@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AddressDepartmentListener;
+import unnamed.AddressDeleteListener;
 import unnamed.AppUtils;
 import unnamed.DeleteAddressCallback;
 import unnamed.ErrorLogger;
@@ -94,7 +94,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 		adapter = new AddressAdapter(activity, addresses, false);
 		// 地址条目的操作回调
 
-		adapter.setOnItemDepartment(new AddressDepartmentListener(this));
+		adapter.setOnItemDepartment(new AddressDeleteListener(this));
 
 		emptyLayout = (LinearLayout) findViewById(R.id.address_null);
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 import com.galdetor.water.WaterMineAddressActivity;
 
-public class AddressDepartmentListener implements AddressAdapter.OnItemDepartment {
+public class AddressDeleteListener implements AddressAdapter.OnItemDepartment {
 
 
     final WaterMineAddressActivity activity;
 
-    public AddressDepartmentListener(WaterMineAddressActivity activity) {
+    public AddressDeleteListener(WaterMineAddressActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public class AddressDepartmentListener implements AddressAdapter.OnItemDepartmen
     }
 
     @Override
-    public void OnItemDepartmentItem(String departmentName) {
-        activity.deleteAddress(departmentName);
+    public void OnItemDepartmentItem(String addressId) {
+        activity.deleteAddress(addressId);
     }
 }
