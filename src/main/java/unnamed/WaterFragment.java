@@ -284,17 +284,17 @@ private static int spare;
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.no_address,R.drawable.no_address);
 		imageLoader.get(url, listener);
 	}
-	public void addRadioButton(ViewGroup waterTypeGroup,String text,int tag){
+	public void addRadioButton(ViewGroup group,String text,int tag){
 		lastRadio=new RadioButton(instance.getActivity());
 		lastRadio.setText(text);
 		lastRadio.setTag(tag);
-		waterTypeGroup.addView(lastRadio);
+		group.addView(lastRadio);
 	}
-	public void addRadioButton(ViewGroup waterTypeGroup,String text,String tag){
+	public void addRadioButton(ViewGroup group,String text,String tag){
 		lastRadio=new RadioButton(instance.getActivity());
 		lastRadio.setText(text);
 		lastRadio.setTag(tag);
-		waterTypeGroup.addView(lastRadio);
+		group.addView(lastRadio);
 	}
 	
 	
@@ -429,12 +429,12 @@ private static int spare;
 			
 			break;
 		case R.id.score_plus:
-			int cirlce=totalPoints/pointsPerUnit;
-			Log.e("max",cirlce+"");
+			int maxScore=totalPoints/pointsPerUnit;
+			Log.e("max",maxScore+"");
 			if(this.waterTypeGroup.getCheckedRadioButtonId()==-1){
 				AppUtils.showToast(getActivity(), "请选择先送水类型");
 			}else{
-					if(scoreInput<cirlce&&scoreInput<bookCount){
+					if(scoreInput<maxScore&&scoreInput<bookCount){
 						scoreInput++;
 						usedPoints=scoreInput*pointsPerUnit;
 						 remainingPoints=totalPoints-usedPoints;
