@@ -9,7 +9,7 @@ class GoodsErrorListener implements Response.ErrorListener {
 		this.fragment=waterFragment;
 	}
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 
 		System.out.println("sorry,Error");
 		AppUtils.dismissLoadingDialog();

@@ -17,17 +17,17 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
 		this.fragment=waterFragment;
 	}
 	@Override
-	public void onResponse(JSONObject arg0) {
-		handleResponse(arg0);
+	public void onResponse(JSONObject response) {
+		handleResponse(response);
 	}
 
-	public void handleResponse(JSONObject arg0) {
-		Log.e("response=",arg0+"");
+	public void handleResponse(JSONObject response) {
+		Log.e("response=",response+"");
 		if (fragment.getActivity() == null) {// 页面已切走，再显示时重新加载
 			AppUtils.dismissLoadingDialog();
 			return;
 		}
-		this.parseResponse(arg0.toString());
+		this.parseResponse(response.toString());
 	}
 
 	private void parseResponse(String response) {
