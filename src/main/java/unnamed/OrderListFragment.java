@@ -163,7 +163,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 				}
 			} else {
 				orderList.setVisibility(View.GONE);
-				new ToastDialog(getActivity(), R.style.menudialog, info.getString("msg").toString()).show();
+				new ToastDialog(getActivity(), R.style.menudialog, info.getString("msg")).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

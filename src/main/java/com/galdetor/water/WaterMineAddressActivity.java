@@ -143,8 +143,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					addressListView.setVisibility(View.GONE);
 				}
 			} else {
-				AppUtils.showToast(activity, object.getString("msg")
-						.toString());
+				AppUtils.showToast(activity, object.getString("msg"));
 				emptyLayout.setVisibility(View.VISIBLE);
 				addressListView.setVisibility(View.GONE);
 			}
