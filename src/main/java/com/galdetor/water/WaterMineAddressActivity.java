@@ -129,9 +129,9 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					String regionId = jsonObject.getString("region_id");
 					String cityName = jsonObject.getString("city_name");
 					String regionName = jsonObject.getString("region_name");
-					Address shareInfo = new Address(id, realName, add_time,
+					Address entry = new Address(id, realName, add_time,
 							cityName, regionName, addres, tel, city_id,regionId);
-					addresses.add(shareInfo);
+					addresses.add(entry);
 				}
 
 				if (addresses.size() > 0) {
