@@ -13,9 +13,9 @@ public class WaterAddressCallback implements ResultCallback {
 	}
 
 	@Override
-	public void callback(String arg) {
+	public void callback(String result) {
 		try {
-			JSONObject json = new JSONObject(arg);
+			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("done")) {
 				AppUtils.showToast(WaterEditAddress.instance,
 						json.getString("msg"));
