@@ -8,8 +8,8 @@ class CancelOrderActionListener implements WaterOrderAdapter.OnOrderActionListen
     }
 
     @Override
-    public void onOrderAction(String status, String orderId) {
-        switch (Integer.parseInt(status)) {
+    public void onOrderAction(String action, String orderId) {
+        switch (Integer.parseInt(action)) {
             case 0:
                 // cancel order
                 outer.fragment.cancelOrder(orderId);
