@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import com.galdetor.adapters.AddressAdapter;
 
 class WaterAddressDeleteListener implements AddressAdapter.OnAddressClickListener {
-    final MineAddressLoadCallback parent;
+    final DeleteAddressCallback parent;
 
-    WaterAddressDeleteListener(MineAddressLoadCallback parent) {
+    WaterAddressDeleteListener(DeleteAddressCallback parent) {
         this.parent = parent;
     }
 

@@ -20,12 +20,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AddressDepartmentListener;
+import unnamed.AddressDeleteListener;
 import unnamed.AppUtils;
+import unnamed.DeleteAddressCallback;
 import unnamed.ErrorLogger;
 import unnamed.HttpGetter;
 import unnamed.MineAddressCallback;
-import unnamed.MineAddressLoadCallback;
 import unnamed.Address;
 
 public class WaterMineAddressActivity extends BaseActivity implements View.OnClickListener {
@@ -94,7 +94,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 		adapter = new AddressAdapter(activity, addresses, false);
 		// 地址条目的操作回调
 
-		adapter.setOnAddressClickListener(new AddressDepartmentListener(this));
+		adapter.setOnAddressClickListener(new AddressDeleteListener(this));
 
 		emptyLayout = (LinearLayout) findViewById(R.id.address_null);
 
@@ -129,9 +129,9 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					String regionId = jsonObject.getString("region_id");
 					String cityName = jsonObject.getString("city_name");
 					String regionName = jsonObject.getString("region_name");
-					Address shareInfo = new Address(id, realName, add_time,
+					Address entry = new Address(id, realName, add_time,
 							cityName, regionName, addres, tel, city_id,regionId);
-					addresses.add(shareInfo);
+					addresses.add(entry);
 				}
 
 				if (addresses.size() > 0) {
@@ -143,8 +143,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 					addressListView.setVisibility(View.GONE);
 				}
 			} else {
-				AppUtils.showToast(activity, object.getString("msg")
-						.toString());
+				AppUtils.showToast(activity, object.getString("msg"));
 				emptyLayout.setVisibility(View.VISIBLE);
 				addressListView.setVisibility(View.GONE);
 			}
@@ -158,7 +157,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	public void deleteAddress(String addressId) {
 		String path = "https://service.example/index.php?m=WaterAddress&a=del&address_id="
 				+ addressId + "&accessToken=" + getToken2();
-		new HttpGetter(activity, path, new MineAddressLoadCallback(this));
+		new HttpGetter(activity, path, new DeleteAddressCallback(this));
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package unnamed;
 
-class SuccessListener implements WaterOrderAdapter.OnOrderActionListener {
-    final GoodsLoadCallback owner;
+class CancelOrderByIdActionListener implements WaterOrderAdapter.OnOrderActionListener {
+    final CancelOrderByIdCallback owner;
 
-    SuccessListener(GoodsLoadCallback owner) {
+    CancelOrderByIdActionListener(CancelOrderByIdCallback owner) {
         this.owner = owner;
     }
 
