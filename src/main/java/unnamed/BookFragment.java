@@ -175,8 +175,8 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         BaseActivity.currentActivity.getCity2();
         String url = "https://shop.example/index.php?m=Order&a=goods_info" +
                 "&accessToken=" + BaseActivity.currentActivity.getToken2()
-                + "&store_id=" + BaseActivity.tokenCache;
-        Log.e("getdata", BaseActivity.tokenCache);
+                + "&store_id=" + BaseActivity.laundryStoreId;
+        Log.e("getdata", BaseActivity.laundryStoreId);
         if (loadingState == 0) {
             AppUtils.showLoadingDialog(getActivity(), "正在加载...");
         }
@@ -332,7 +332,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
         }
         String url = "https://shop.example/index.php?m=Order&a=add_order_piece" +
                 "&accessToken=" + BaseActivity.currentActivity.getToken2()
-                + "&store_id=" + BaseActivity.tokenCache;
+                + "&store_id=" + BaseActivity.laundryStoreId;
 
         NameValuePair[] params = {new NameValuePair("word", remarkEditText.getText().toString()),
                 new NameValuePair("address_id", selectedAddressId),

@@ -106,7 +106,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	public void loadOrderPage(final int nowPage) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=index"
 				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
-				+ "&store_id=" + BaseActivity.cityCache + "&p=" + nowPage;
+				+ "&store_id=" + BaseActivity.waterStoreId + "&p=" + nowPage;
 		if (loadCount == 0) {
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 		}

@@ -18,9 +18,9 @@ public class WashPolicyClickListener implements View.OnClickListener {
         public void onClick(View v) {
             activity.getCity2();
 
-            // The query value is BaseActivity.tokenCache as read at click time.
+            // The query value is BaseActivity.laundryStoreId as read at click time.
             String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="
-                    + BaseActivity.tokenCache;
+                    + BaseActivity.laundryStoreId;
             Intent intent = new Intent();
             intent.putExtra("url", url);
             intent.setClass(WashActivity.instance,

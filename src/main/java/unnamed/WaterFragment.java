@@ -85,10 +85,10 @@ public class WaterFragment extends Fragment implements SensorEventListener,View.
    private Button actionButton;
    
    private ImageView payImage,payImage2,rechargeImage,rechargeImage2;
-   private final String carUrl="https://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
-   private final String pointUrl="https://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
-   private final  String priceUrl="https://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
-   private final String wayUrl="https://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
+   private final String carUrl="https://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.waterStoreId;
+   private final String pointUrl="https://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.waterStoreId;//积分规则
+   private final  String priceUrl="https://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.waterStoreId;//收费说明
+   private final String wayUrl="https://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.waterStoreId;
    List<ArticleInfo> goodsList;//送水商品列表
   static int totalPoints;//总积分
   private static int usedPoints;//使用积分
@@ -126,10 +126,10 @@ private static int spare;
 		    }else{
 		    	 loginPromptLayout.setVisibility(View.VISIBLE);
 		    }
-		    if(BaseActivity.cityCache==null){
+		    if(BaseActivity.waterStoreId==null){
 		    	  AppUtils.showToast(getActivity(), "网络错误");
 		    }else{
-		    	 if(BaseActivity.cityCache.equals("0")){
+		    	 if(BaseActivity.waterStoreId.equals("0")){
 		    		   AppUtils.showToast(getActivity(), "对不起，该地区尚未开放此服务！");
 		    		   getActivity().finish();
 		    	 }
@@ -268,7 +268,7 @@ private static int spare;
     }
 	private void loadGoods() {
 		if(queue==null) queue=Volley.newRequestQueue(instance.getActivity());
-		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.cityCache;
+		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.waterStoreId;
 		Log.e("TAG","loading goods");
 		AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 	    JsonObjectRequest request=new JsonObjectRequest(JsonObjectRequest.Method.GET,
@@ -517,7 +517,7 @@ private static int spare;
 			public void submitOrder(){
 				
 				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken2();
-				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.cityCache),new NameValuePair("goods_id",goodsId),
+				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.waterStoreId),new NameValuePair("goods_id",goodsId),
 						new NameValuePair("word",wordText),new NameValuePair("quantity", quantity+""),
 						new NameValuePair("quantity_twice", scoreInput+""),new NameValuePair("point_water", remainingPoints+""),
 						new NameValuePair("water_current", firstWaterCount+""),new NameValuePair("address_id", addressId)};

@@ -13,8 +13,8 @@ import unnamed.SettingItem;
 
 public class BaseActivity extends Activity {
 	public static int locationCode;
-	public static String cityCache;
-	public static String tokenCache;
+	public static String waterStoreId;
+	public static String laundryStoreId;
 	public static BaseActivity currentActivity = null;
 
 	@Override

@@ -221,9 +221,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 					JSONObject jObject = jArray2.getJSONObject(R);
 					String storeType =jObject.getString("type_id");
 					if(storeType.equals("1")){
-						BaseActivity.tokenCache = jObject.getString("store_id");
+						BaseActivity.laundryStoreId = jObject.getString("store_id");
 					}else if(storeType.equals("2")){
-						BaseActivity.cityCache = jObject.getString("store_id");
+						BaseActivity.waterStoreId = jObject.getString("store_id");
 					}
 				}
 				orderStatus = jsonObject.getInt("status");//订单状态
@@ -362,7 +362,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				int indication =AppUtils.getOrIncrementCount("flag", instance, false);
 				if(indication == 0){
 					getCity2();
-					String tag_id = BaseActivity.tokenCache;
+					String tag_id = BaseActivity.laundryStoreId;
 					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
 					Intent mintent = new Intent();
 					mintent.putExtra("url", url);

@@ -174,7 +174,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
         case R.id.more_entity:
             getCity2();
-            String url = "https://laundry.example/index.php?m=Common&a=address" + "&store_id=" + tokenCache;
+            String url = "https://laundry.example/index.php?m=Common&a=address" + "&store_id=" + laundryStoreId;
             intent = new Intent();
             intent.putExtra("url", url);
             intent.setClass(instance, MessageBrowser.class);
@@ -183,7 +183,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
         case R.id.more_washing:
             getCity2();
-            String url1 = "https://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + tokenCache;
+            String url1 = "https://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + laundryStoreId;
             intent = new Intent();
             intent.putExtra("url", url1);
             intent.setClass(instance, MessageBrowser.class);

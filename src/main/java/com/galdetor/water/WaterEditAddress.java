@@ -67,7 +67,7 @@ public class WaterEditAddress extends BaseActivity implements View.OnClickListen
 		tel = telEdit.getText().toString();
 		realName = nameEdit.getText().toString();
 
-		Log.e("store_id", cityCache);
+		Log.e("store_id", waterStoreId);
 
 		if (realName.equals("")) {
 			AppUtils.showToast(instance, "请输入姓名");
@@ -82,7 +82,7 @@ public class WaterEditAddress extends BaseActivity implements View.OnClickListen
 					new NameValuePair("address",street),
 					new NameValuePair("tel",tel),
 					new NameValuePair("real_name",realName),
-					new NameValuePair("store_id", cityCache)
+					new NameValuePair("store_id", waterStoreId)
 			};
 			new HttpPoster(200,instance,path, data, new WaterAddressCallback(this));
 		}

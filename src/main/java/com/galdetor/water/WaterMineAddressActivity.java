@@ -105,7 +105,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	/** 读取收货地址列表 **/
 	public void loadAddresses() {
 
-		String path = "https://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken2()+"&store_id="+cityCache;
+		String path = "https://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken2()+"&store_id="+waterStoreId;
 		if (loadState == 0)
 			AppUtils.showLoadingDialog(activity, "正在加载...");
 		new HttpGetter(activity, path, new MineAddressCallback(this));

@@ -122,8 +122,8 @@ public class StartHomeTest {
 		assertTrue(Flow.until(() -> "北京".equals(home.backText.getText().toString())));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("海淀区", AppUtils.loadEncryptedPref("location", home));
-		assertEquals("101", BaseActivity.tokenCache);
-		assertEquals("201", BaseActivity.cityCache);
+		assertEquals("101", BaseActivity.laundryStoreId);
+		assertEquals("201", BaseActivity.waterStoreId);
 		assertEquals("1", home.getCity2().getLabel());
 		assertEquals(R.drawable.yijianxiadan, shadowOf(home.homeLayout.getBackground()).getCreatedFromResId());
 		assertEquals(3, WashActivity.getCityList(home).size());
@@ -160,21 +160,21 @@ public class StartHomeTest {
 		WashActivity home = savedHome();
 		assertNull(home.locationClient);
 		assertEquals("天河区", WashActivity.getLocationCity());
-		assertEquals("103", BaseActivity.tokenCache);
+		assertEquals("103", BaseActivity.laundryStoreId);
 
 		scrollCityWheel(home);
 		home.cityPopup.getContentView().findViewById(R.id.cancel).performClick();
 		home.backText.performClick();
 		home.cityPopup.getContentView().findViewById(R.id.ok).performClick();
 		assertEquals("北京", home.backText.getText().toString());
-		assertTrue(Flow.until(() -> "201".equals(BaseActivity.cityCache)));
+		assertTrue(Flow.until(() -> "201".equals(BaseActivity.waterStoreId)));
 
 		scrollCityWheel(home);
 		home.cityPopup.getContentView().findViewById(R.id.ok).performClick();
 		assertFalse(home.cityPopup.isShowing());
 		assertEquals("上海", home.backText.getText().toString());
-		assertTrue(Flow.until(() -> "202".equals(BaseActivity.cityCache)));
-		assertEquals("102", BaseActivity.tokenCache);
+		assertTrue(Flow.until(() -> "202".equals(BaseActivity.waterStoreId)));
+		assertEquals("102", BaseActivity.laundryStoreId);
 		assertEquals("2", home.getCity2().getLabel());
 	}
 

@@ -197,7 +197,7 @@ public class ProfileMoreTest {
 
 	@Test
 	public void equalVersionIsCurrentAndPagesAndCallOpen() {
-		BaseActivity.tokenCache = "101";
+		BaseActivity.laundryStoreId = "101";
 		Robolectric.buildActivity(MoreActivity.class).create().get().findViewById(R.id.more_version).performClick();
 		assertEquals("tapped before the check answers", "暂无更新!", ShadowToast.getTextOfLatestToast());
 		Flow.until(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -182,7 +182,7 @@ public class WaterOrdersTest {
 				&& ((OrderListFragment) WaterActivity.waterPaperFragment).orderList.getVisibility() == View.GONE));
 
 		String query = "m=WaterOrder&a=add_order&goods_id=11&quantity=1&accessToken=" + StubServer.token("13900000011")
-				+ "&store_id=" + BaseActivity.cityCache + "&address_id=";
+				+ "&store_id=" + BaseActivity.waterStoreId + "&address_id=";
 		query += OrderHomeTest.ask(query.replace("WaterOrder&a=add_order", "WaterAddress&a=index"))
 				.getJSONArray("address").getJSONObject(0).getString("id");
 		for (int i = 0; i < 11; i++) {

@@ -48,7 +48,7 @@ public class WaterTest {
 	@Before
 	public void setUp() {
 		Flow.server();
-		BaseActivity.cityCache = null;
+		BaseActivity.waterStoreId = null;
 		System.setProperty("stub.location.district", "朝阳区");
 		Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -57,7 +57,7 @@ public class WaterTest {
 	/** The home screen: its home request names the water store. */
 	static WashActivity home() {
 		WashActivity home = Flow.open(WashActivity.class, null);
-		assertTrue(Flow.until(() -> BaseActivity.cityCache != null));
+		assertTrue(Flow.until(() -> BaseActivity.waterStoreId != null));
 		return home;
 	}
 
@@ -169,7 +169,7 @@ public class WaterTest {
 	public void storeNotYetKnown() {
 		Flow.login("13900000003");
 		WashActivity home = home();
-		BaseActivity.cityCache = null; // the home reply not yet in
+		BaseActivity.waterStoreId = null; // the home reply not yet in
 		openWater(home);
 		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
 		Flow.idle(1000); // no goods load for the page it did not build

@@ -53,7 +53,7 @@ public class BookingTest {
 	@Before
 	public void setUp() {
 		Flow.server();
-		BaseActivity.tokenCache = null;
+		BaseActivity.laundryStoreId = null;
 		((XiYiApplication) RuntimeEnvironment.getApplication()).setCity(new SettingItem("39", "1", "北京"));
 		System.setProperty("stub.location.district", "海淀区");
 	}
@@ -72,7 +72,7 @@ public class BookingTest {
 
 		Flow.login("13800000011");
 		WashActivity home = Flow.open(WashActivity.class, null);
-		assertTrue(Flow.until(() -> "101".equals(BaseActivity.tokenCache)));
+		assertTrue(Flow.until(() -> "101".equals(BaseActivity.laundryStoreId)));
 		home.findViewById(R.id.image_text).performClick();
 		Intent policy = Flow.started(home);
 		assertEquals(ProtocalBrowser.class.getName(), policy.getComponent().getClassName());
@@ -93,7 +93,7 @@ public class BookingTest {
 	@Test
 	public void bagBookingFromNoAddressToSubmittedOrder() throws Exception {
 		String token = Flow.login("13800000012");
-		BaseActivity.tokenCache = "101";
+		BaseActivity.laundryStoreId = "101";
 		ActivityController<WashBaseActivity> controller = Robolectric.buildActivity(WashBaseActivity.class).setup();
 		WashBaseActivity book = controller.get();
 		assertTrue(Flow.until(() -> "请先添加收件地址".equals(ShadowToast.getTextOfLatestToast())));
@@ -138,7 +138,7 @@ public class BookingTest {
 	@Test
 	public void pieceBookingCountsBothItemsAndRefusesNone() throws Exception {
 		String token = Flow.login("13800000013");
-		BaseActivity.tokenCache = "101";
+		BaseActivity.laundryStoreId = "101";
 		addAddress(null, "赵六", "朝阳区", "1001");
 		WashBaseActivity book = Flow.open(WashBaseActivity.class, null);
 		book.findViewById(R.id.wash_base_tab_piece).performClick();
