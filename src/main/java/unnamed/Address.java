@@ -3,8 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * A delivery address (laundry and water) or a region of the region picker. The region picker
- * reads the region id as title and the city id as url.
+ * A delivery address (laundry and water) or a region of the region picker.
  */
 public class Address implements Serializable {
 
@@ -49,17 +48,11 @@ public class Address implements Serializable {
 		return cityName;
 	}
 
-	/** The region name. */
-	public String getName() {
+	public String getRegionName() {
 		return regionName;
 	}
 
 	public String getStreet() {
-		return street;
-	}
-
-	/** The street address, as shown in the address list. */
-	public String getAddress() {
 		return street;
 	}
 
@@ -73,15 +66,5 @@ public class Address implements Serializable {
 
 	public String getRegionId() {
 		return regionId;
-	}
-
-	/** The region id, as the region picker sends it. */
-	public String getTitle() {
-		return regionId;
-	}
-
-	/** The city id, as the region picker sends it. */
-	public String getUrl() {
-		return cityId;
 	}
 }

@@ -23,13 +23,12 @@ public class SortItemClickListener implements AdapterView.OnItemClickListener {
 		// size.
 		data.putExtra("select_city_name", ((CityEntry) activity
 				.getAdapter(activity).getItem(i)).getName());
-		// The title is sent as region id and the url as city id.
 		data.putExtra("select_region_id", ((Address) activity.getRegionList(activity)
-				.get(i)).getTitle());
+				.get(i)).getRegionId());
 		data.putExtra(
 				"select_city_id",
 				((Address) activity.getRegionList(activity).get(i))
-						.getUrl());
+						.getCityId());
 
 		activity.setResult(Activity.RESULT_OK, data);
 

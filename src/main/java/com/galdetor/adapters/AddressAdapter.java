@@ -96,7 +96,7 @@ public class AddressAdapter extends BaseAdapter {
 				((TextView) v.findViewById(R.id.add_time)).setText(time);
 			}
 			TextView nickname = (TextView) v.findViewById(R.id.name);
-			nickname.setText(item.getName());
+			nickname.setText(item.getRegionName());
 			if ( BaseActivity.locationCode == 1) {
 				nickname.setVisibility(View.GONE);
 				v.setOnClickListener(new OnClickListener() {
@@ -131,7 +131,7 @@ public class AddressAdapter extends BaseAdapter {
 				nickname.setVisibility(View.VISIBLE);
 			}
 			((TextView) v.findViewById(R.id.address)).setText(item
-					.getAddress());
+					.getStreet());
 			if (this.flag) {
 				b.setVisibility(View.GONE);
 				i.setVisibility(View.GONE);

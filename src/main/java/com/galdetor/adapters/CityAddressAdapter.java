@@ -24,7 +24,7 @@ public class CityAddressAdapter extends AbstractWheelTextAdapter {
     @Override
     public String getItemText(int index) {
         if (index >= 0 && index < items.size()) {
-            return items.get(index).getName();
+            return items.get(index).getRegionName();
         }
         return null;
     }

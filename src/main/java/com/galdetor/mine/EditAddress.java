@@ -60,7 +60,7 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 		address = (Address) bundle.getSerializable("data");
 		nameEdit.setText(address.getRealName());
 		telEdit.setText(address.getTel());
-		regionView.setText(address.getName());
+		regionView.setText(address.getRegionName());
 		streetEdit.setText(address.getStreet());
 		initialRegionId = selectedRegionId = address.getRegionId();
 		initialCityId = selectedCityId = address.getCityId();
