@@ -1,55 +1,55 @@
 package unnamed;
 
 /**
- * A water goods: id (code), name (title), price (subject), type (name), points given (content)
- * and points needed for one unit (remark).
+ * A water goods: its id, name, price, type, the points it gives and the points needed for one
+ * unit.
  */
 public class ArticleInfo {
 
-	private String code;
-	private String title;
-	private String subject;
-	private String name;
-	private String content;
-	private String remark;
+	private String goodsId;
+	private String goodsName;
+	private String price;
+	private String type;
+	private String goodsPoint;
+	private String needPoint;
 
-	public String getCode() {
-		return code;
+	public String getGoodsId() {
+		return goodsId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getGoodsName() {
+		return goodsName;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setGoodsName(String goodsName) {
+		this.goodsName = goodsName;
 	}
 
-	public String getSubject() {
-		return subject;
+	public String getPrice() {
+		return price;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setGoodsPoint(String goodsPoint) {
+		this.goodsPoint = goodsPoint;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getNeedPoint() {
+		return needPoint;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setNeedPoint(String needPoint) {
+		this.needPoint = needPoint;
 	}
 }

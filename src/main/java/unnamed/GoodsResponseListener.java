@@ -40,14 +40,14 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
                   for(int i=0;i<ja.length();i++){
                 	  ArticleInfo articleInfo=new ArticleInfo();
                 	  JSONObject jsonObject=ja.getJSONObject(i);
-                	  articleInfo.setCode(jsonObject.getString("goods_id"));
-                	  articleInfo.setTitle(jsonObject.getString("goods_name"));
-                	  articleInfo.setSubject(jsonObject.getString("price"));
-                	  articleInfo.setName(jsonObject.getString("type"));
-                	  articleInfo.setContent(jsonObject.getString("goods_point"));
-                	  articleInfo.setRemark(jsonObject.getString("need_point"));
+                	  articleInfo.setGoodsId(jsonObject.getString("goods_id"));
+                	  articleInfo.setGoodsName(jsonObject.getString("goods_name"));
+                	  articleInfo.setPrice(jsonObject.getString("price"));
+                	  articleInfo.setType(jsonObject.getString("type"));
+                	  articleInfo.setGoodsPoint(jsonObject.getString("goods_point"));
+                	  articleInfo.setNeedPoint(jsonObject.getString("need_point"));
                 	  fragment.goodsList.add(articleInfo);
-                	  fragment.addRadioButton(fragment.waterTypeGroup, articleInfo.getTitle(),i);
+                	  fragment.addRadioButton(fragment.waterTypeGroup, articleInfo.getGoodsName(),i);
                   }
 				}
                  if(fragment.payWays.size()==0){
@@ -55,10 +55,10 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
                  for(int i=0;i<pjson.length();i++){
                 	 fragment.currentPayWay =new TextPair();
                 	 JSONObject jsonObject=pjson.getJSONObject(i);
-                	 fragment.currentPayWay.setTitle(jsonObject.getString("pay_way"));
-                	 fragment.currentPayWay.setContent(jsonObject.getString("pay_name"));
+                	 fragment.currentPayWay.setPayWay(jsonObject.getString("pay_way"));
+                	 fragment.currentPayWay.setPayName(jsonObject.getString("pay_name"));
                 	 fragment.payWays.add(fragment.currentPayWay);
-                	 fragment.addRadioButton(fragment.payTypeGroup, fragment.currentPayWay.getContent(), fragment.currentPayWay.getTitle());
+                	 fragment.addRadioButton(fragment.payTypeGroup, fragment.currentPayWay.getPayName(), fragment.currentPayWay.getPayWay());
                  }
                  }
                  if(fragment.slideImages.size()==0){
@@ -78,11 +78,11 @@ class GoodsResponseListener implements Response.Listener<JSONObject>{
                  for(int i=0;i<jssale.length();i++){
                 	 fragment.currentSaleWay=new TextBlock();
                 	 JSONObject jsonObject=jssale.getJSONObject(i);
-                	 fragment.currentSaleWay.setHeader(jsonObject.getString("sale_id"));
-                	 fragment.currentSaleWay.setBody(jsonObject.getString("title"));
-                	 fragment.currentSaleWay.setFooter(jsonObject.getString("content"));
+                	 fragment.currentSaleWay.setSaleId(jsonObject.getString("sale_id"));
+                	 fragment.currentSaleWay.setTitle(jsonObject.getString("title"));
+                	 fragment.currentSaleWay.setContent(jsonObject.getString("content"));
                 	 fragment.saleWays.add(fragment.currentSaleWay);
-                	 fragment.addRadioButton(fragment.discountGroup,fragment.currentSaleWay.getBody(),fragment.currentSaleWay.getHeader());
+                	 fragment.addRadioButton(fragment.discountGroup,fragment.currentSaleWay.getTitle(),fragment.currentSaleWay.getSaleId());
                   } 
                  }
                   WaterFragment.pointsText=jo.getString("point");

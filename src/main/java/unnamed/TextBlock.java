@@ -1,31 +1,31 @@
 package unnamed;
 
 /**
- * A sale way: its id (header), title (body) and description (footer).
+ * A sale way: its id, title and description.
  */
 public class TextBlock {
 
-	private String header;
-	private String body;
-	private String footer;
+	private String saleId;
+	private String title;
+	private String content;
 
-	public String getHeader() {
-		return header;
+	public String getSaleId() {
+		return saleId;
 	}
 
-	public void setHeader(String header) {
-		this.header = header;
+	public void setSaleId(String saleId) {
+		this.saleId = saleId;
 	}
 
-	public String getBody() {
-		return body;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setFooter(String footer) {
-		this.footer = footer;
+	public void setContent(String content) {
+		this.content = content;
 	}
 }

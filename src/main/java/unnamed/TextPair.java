@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * A pay way: its code (title) and shown name (content).
+ * A pay way: its code and shown name.
  */
 public class TextPair {
 
-	private String title;
-	private String content;
+	private String payWay;
+	private String payName;
 
-	public String getTitle() {
-		return title;
+	public String getPayWay() {
+		return payWay;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setPayWay(String payWay) {
+		this.payWay = payWay;
 	}
 
-	public String getContent() {
-		return content;
+	public String getPayName() {
+		return payName;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setPayName(String payName) {
+		this.payName = payName;
 	}
 }

@@ -308,10 +308,10 @@ private static int spare;
 			String tag=tempButton.getTag().toString();
 			int i=Integer.decode(tag);
 			ArticleInfo good=goodsList.get(i);
-			unitPrice=Float.valueOf(good.getSubject());//获取单位送水价格
-			pointsPerUnit=Integer.decode(good.getRemark());//积分兑换水价
+			unitPrice=Float.valueOf(good.getPrice());//获取单位送水价格
+			pointsPerUnit=Integer.decode(good.getNeedPoint());//积分兑换水价
 			usedPoints=pointsPerUnit*scoreInput;//使用积分
-			goodsId=good.getCode();
+			goodsId=good.getGoodsId();
 			Log.e("singal",pointsPerUnit+"");
 			totalText.setText(unitPrice*bookCount+"");//总共送水价格
 			remainingPoints = totalPoints - usedPoints;// 剩余积分
