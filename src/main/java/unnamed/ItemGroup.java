@@ -3,32 +3,32 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A finished order on the assess page: money saved (name), original total (label), add time
- * (category, unix seconds) and its sub orders.
+ * A finished order on the assess page: money saved, original total, add time (unix seconds) and
+ * its sub orders.
  */
 public class ItemGroup {
 
-	private String name;
-	private String label;
-	private String category;
+	private String money;
+	private String total;
+	private String addTime;
 	private ArrayList<ItemEntry> items = new ArrayList<ItemEntry>();
 
-	public ItemGroup(String name, String label, String category) {
-		this.name = name;
-		this.label = label;
-		this.category = category;
+	public ItemGroup(String money, String total, String addTime) {
+		this.money = money;
+		this.total = total;
+		this.addTime = addTime;
 	}
 
-	public String getName() {
-		return name;
+	public String getMoney() {
+		return money;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getTotal() {
+		return total;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getAddTime() {
+		return addTime;
 	}
 
 	public void addItem(ItemEntry item) {

@@ -61,11 +61,11 @@ public class AssessAdapter extends BaseAdapter {
 			v = ((Activity) ctx).getLayoutInflater().inflate(
 					R.layout.assess_item, null);
 			((TextView) v.findViewById(R.id.assess_time)).setText(AppUtils
-					.formatUnixTime(Integer.parseInt(item.getCategory())));
+					.formatUnixTime(Integer.parseInt(item.getAddTime())));
 			((TextView) v.findViewById(R.id.assess_total))
-					.setText(item.getLabel());
+					.setText(item.getTotal());
 			((TextView) v.findViewById(R.id.assess_money))
-					.setText(item.getName());
+					.setText(item.getMoney());
 			detail_linear = (LinearLayout) v.findViewById(R.id.detail_linear);
 			final ArrayList<String> detail = new ArrayList<String>();
 			for (int i = 0; i < item.getItemCount(); i++) {
@@ -80,8 +80,8 @@ public class AssessAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Items("#净享#小伙伴们，我刚下了净享App的订单，此次订单原价"
-							+ item.getLabel() + "元，共为我节省了"
-							+ item.getName() + "元！订单明细："
+							+ item.getTotal() + "元，共为我节省了"
+							+ item.getMoney() + "元！订单明细："
 							+ String.valueOf(detail)
 							+ ".软件下载地址是：http://app-download.example");
 				}
