@@ -2,43 +2,43 @@ package unnamed;
 
 public class MineFieldBean {
 
-    private String text1;
+    private String actionTime;
 
-    private String text2;
+    private String quantityCurrent;
 
-    private String text3;
+    private String status;
 
-    private String text4;
+    private String goodsName;
 
-    public String getText1() {
-        return text1;
+    public String getActionTime() {
+        return actionTime;
     }
 
-    public void setText1(String text1) {
-        this.text1 = text1;
+    public void setActionTime(String actionTime) {
+        this.actionTime = actionTime;
     }
 
-    public String getText2() {
-        return text2;
+    public String getQuantityCurrent() {
+        return quantityCurrent;
     }
 
-    public void setText2(String text2) {
-        this.text2 = text2;
+    public void setQuantityCurrent(String quantityCurrent) {
+        this.quantityCurrent = quantityCurrent;
     }
 
-    public String getText3() {
-        return text3;
+    public String getStatus() {
+        return status;
     }
 
-    public void setText3(String text3) {
-        this.text3 = text3;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public String getText4() {
-        return text4;
+    public String getGoodsName() {
+        return goodsName;
     }
 
-    public void setText4(String text4) {
-        this.text4 = text4;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 }

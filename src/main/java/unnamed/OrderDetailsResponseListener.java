@@ -63,13 +63,13 @@ public class OrderDetailsResponseListener implements Response.Listener {
                     //Get each order
                     JSONObject order_object = orderArray.getJSONObject(i);
                     String action_time = order_object.getString("action_time");
-                    order1.setText1(action_time);
+                    order1.setActionTime(action_time);
                     String quantity_current = order_object.getString("quantity_current");
-                    order1.setText2(quantity_current);
+                    order1.setQuantityCurrent(quantity_current);
                     String status = order_object.getString("status");
-                    order1.setText3(status);
+                    order1.setStatus(status);
                     String goods_name = order_object.getString("goods_name");
-                    order1.setText4(goods_name);
+                    order1.setGoodsName(goods_name);
 
                     WaterOrderInfoActivity.getOrders(activity).add(order1);
                 }

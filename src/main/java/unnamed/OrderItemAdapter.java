@@ -49,13 +49,13 @@ public class OrderItemAdapter extends BaseAdapter {
                     R.layout.water_order_info_item, null, false);
             MineFieldBean item = items.get(position);
             TextView text1 = (TextView) v.findViewById(R.id.action_time);
-            text1.setText(AppUtils.formatUnixTime(Integer.parseInt(item.getText1())));
+            text1.setText(AppUtils.formatUnixTime(Integer.parseInt(item.getActionTime())));
             TextView text2 = (TextView) v.findViewById(R.id.quantity_current);
-            text2.setText(item.getText2());
+            text2.setText(item.getQuantityCurrent());
             TextView text3 = (TextView) v.findViewById(R.id.status);
-            text3.setText(item.getText3());
+            text3.setText(item.getStatus());
             TextView text4 = (TextView) v.findViewById(R.id.goods_name);
-            text4.setText(item.getText4());
+            text4.setText(item.getGoodsName());
             // add to view cache
             viewCache.put(position, v);
         }
