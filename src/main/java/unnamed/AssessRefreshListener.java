@@ -3,7 +3,7 @@ package unnamed;
 import com.galdetor.mine.AssessActivity;
 import com.galdetor.myviews.MyListView;
 
-public class AssessRefreshListener implements MyListView.OnLoadMoreListener {
+public class AssessRefreshListener implements MyListView.OnRefreshListener {
         final AssessActivity activity;
 
         public AssessRefreshListener(AssessActivity activity) {

@@ -83,7 +83,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 		loginButton.setOnClickListener(this);
 		
 		orderList = (MyListView) rootView.findViewById(R.id.list);
-		orderList.setOnLoadMoreListener(new OrderListRefreshListener(this));
+		orderList.setOnRefreshListener(new OrderListRefreshListener(this));
 		orders = new ArrayList<WaterOrder>();
 		adapter = new WaterOrderAdapter(getActivity(), orders);
 		adapter.setListener(new OrderActionDispatcher(this));

@@ -4,7 +4,7 @@ import de.greenrobot.event.EventBus;
 
 import com.galdetor.myviews.MyListView;
 
-class OrderListRefreshListener implements MyListView.OnLoadMoreListener {
+class OrderListRefreshListener implements MyListView.OnRefreshListener {
     final OrderListFragment fragment;
 
     OrderListRefreshListener(OrderListFragment fragment) {

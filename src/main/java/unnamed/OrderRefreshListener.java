@@ -3,7 +3,7 @@ package unnamed;
 import com.galdetor.main.OrderActivity;
 import com.galdetor.myviews.MyListView;
 
-public class OrderRefreshListener implements MyListView.OnLoadMoreListener {
+public class OrderRefreshListener implements MyListView.OnRefreshListener {
         final OrderActivity activity;
 
         public OrderRefreshListener(OrderActivity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.galdetor.mine.RemarkActivity;
 import com.galdetor.myviews.MyListView;
 
-public class RemarkLoadMoreListener implements MyListView.OnLoadMoreListener {
+public class RemarkLoadMoreListener implements MyListView.OnRefreshListener {
 
 	final RemarkActivity remarkActivity;
 

@@ -115,7 +115,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 		this.remarks = new ArrayList<RecordItem>();
 		remarkAdapter = new WashingRemarkAdapter(this.thisActivity,
 				this.remarks);
-		remarkList.setOnLoadMoreListener(new RemarkLoadMoreListener(this));
+		remarkList.setOnRefreshListener(new RemarkLoadMoreListener(this));
 	}
 
 	public void loadPage(int page) {

@@ -96,7 +96,7 @@ public class WashScore extends BaseActivity implements OnClickListener {
 		scoreList.setAdapter(scoreAdapter);
 		scoreList.setOnScrollListener(new WashScoreScrollListener(this));
 		scoreList.setOnItemClickListener(new WashScoreItemClickListener(this));
-		scoreList.setOnRefreshListener(new MyListView.OnLoadMoreListener() {
+		scoreList.setOnRefreshListener(new MyListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				refreshing = true;

@@ -29,7 +29,7 @@ public class MyListView extends ListView {
 	private int state = DONE;
 	private boolean tracking = false;
 	private float startY;
-	private OnLoadMoreListener listener;
+	private OnRefreshListener listener;
 
 	public MyListView(Context context) {
 		super(context);
@@ -59,11 +59,7 @@ public class MyListView extends ListView {
 		addHeaderView(headerView, null, false);
 	}
 
-	public void setOnRefreshListener(OnLoadMoreListener listener) {
-		this.listener = listener;
-	}
-
-	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -144,7 +140,7 @@ public class MyListView extends ListView {
 		}
 	}
 
-	public interface OnLoadMoreListener {
+	public interface OnRefreshListener {
 		public void onRefresh();
 	}
 }
