@@ -2,7 +2,7 @@ package unnamed;
 
 import com.galdetor.mine.InfoActivity;
 
-public class InfoCameraPickListener implements SelectDialog.AblunListener {
+public class InfoCameraPickListener implements SelectDialog.AlbumListener {
         final InfoActivity activity;
 
         public InfoCameraPickListener(InfoActivity activity) {
@@ -10,10 +10,10 @@ public class InfoCameraPickListener implements SelectDialog.AblunListener {
         }
 
         /**
-         * onAblun starts a gallery pick from the activity context, passing 4 through unchanged.
+         * onAlbum starts a gallery pick from the activity context, passing 4 through unchanged.
          */
         @Override
-        public void onAblun() {
+        public void onAlbum() {
             ImageCropUtils.startGalleryPick(activity.thisActivity, 4);
         }
     }

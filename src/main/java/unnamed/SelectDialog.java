@@ -8,28 +8,28 @@ import android.view.View;
 import com.galdetor.xiyi.R;
 
 /**
- * Picks a photo source: 拍照 calls the camera listener, 从相册选择 the album (ablun) listener,
+ * Picks a photo source: 拍照 calls the camera listener, 从相册选择 the album listener,
  * 取消 only closes. Every button closes the dialog first.
  */
 public class SelectDialog extends Dialog implements View.OnClickListener {
 
-	public interface AblunListener {
-		void onAblun();
+	public interface AlbumListener {
+		void onAlbum();
 	}
 
 	public interface CameraListener {
 		void onCamera();
 	}
 
-	private AblunListener ablunListener;
+	private AlbumListener albumListener;
 	private CameraListener cameraListener;
 
 	public SelectDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public void setAblunListener(AblunListener listener) {
-		this.ablunListener = listener;
+	public void setAlbumListener(AlbumListener listener) {
+		this.albumListener = listener;
 	}
 
 	public void setCameraListener(CameraListener listener) {
@@ -51,8 +51,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
 		int id = v.getId();
 		if (id == R.id.select_camera && cameraListener != null) {
 			cameraListener.onCamera();
-		} else if (id == R.id.select_album && ablunListener != null) {
-			ablunListener.onAblun();
+		} else if (id == R.id.select_album && albumListener != null) {
+			albumListener.onAlbum();
 		}
 	}
 }

@@ -271,7 +271,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 		SelectDialog dialog = new SelectDialog(thisActivity,
 				R.style.menudialog);
 
-		dialog.setAblunListener(new InfoCameraPickListener(this));
+		dialog.setAlbumListener(new InfoCameraPickListener(this));
 		dialog.setCameraListener(new InfoAlbumPickListener(this));
 
 		dialog.show();
