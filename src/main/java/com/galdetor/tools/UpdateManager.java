@@ -28,10 +28,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.DismissDialogListener2;
 import unnamed.UpdateCheckListener;
 import unnamed.UpdateConfirmListener;
 import unnamed.UpdateHandler;
+import unnamed.UpdateLaterListener;
 
 public class UpdateManager {
 	private String downloadDir;
@@ -89,7 +89,7 @@ public class UpdateManager {
                 new UpdateConfirmListener());
         //稍后更新
         builder.setNegativeButton(R.string.soft_update_later, 
-                new DismissDialogListener2());
+                new UpdateLaterListener());
         Dialog noticeDialog = builder.create();
         noticeDialog.show();
     }

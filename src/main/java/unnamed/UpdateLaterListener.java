@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DismissDialogListener2 implements
+public class UpdateLaterListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	@Override
