@@ -13,12 +13,12 @@ import com.android.volley.toolbox.ImageLoader;
 		this.cache=cache;
 	}
 	@Override
-	public void putBitmap(String arg0, Bitmap arg1) {
-		cache.put(arg0,arg1);	
+	public void putBitmap(String url, Bitmap bitmap) {
+		cache.put(url,bitmap);	
 	}
 	@Override
 	public Bitmap getBitmap(String url) {
-		return (Bitmap)cache.get(url);
+		return cache.get(url);
 	}
 
 }
