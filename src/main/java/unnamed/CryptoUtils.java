@@ -60,8 +60,7 @@ public class CryptoUtils {
 	private static byte[] generateAesKey(byte[] key, byte[] salt) throws Exception {
 		PBEKeySpec spec = new PBEKeySpec(new String(key).toCharArray(), salt, 10000, 128);
 		SecretKey secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec);
-		byte[] raw = secretKey.getEncoded();
-		return raw;
+		return secretKey.getEncoded();
 	}
 
 	private static byte[] aesEncrypt(byte[] raw, byte[] clear) throws Exception {
@@ -79,12 +78,11 @@ public class CryptoUtils {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, encrypted, 0, 12));
-		byte[] decrypted = cipher.doFinal(encrypted, 12, encrypted.length - 12);
-		return decrypted;
+		return cipher.doFinal(encrypted, 12, encrypted.length - 12);
 	}
 
-	public static String stringToHex(String get65534String) {
-		return CryptoUtils.bytesToHex(get65534String.getBytes());
+	public static String stringToHex(String text) {
+		return CryptoUtils.bytesToHex(text.getBytes());
 	}
 
 	public static String hexToString(String string) {
@@ -134,7 +132,6 @@ public class CryptoUtils {
 	    SecretKey key = SecretKeyFactory.getInstance("desede").generateSecret(spec);
 	    Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
 	    cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(in, 0, 8));
-	    byte[] res = cipher.doFinal(in, 8, in.length - 8);
-	    return res;
+	    return cipher.doFinal(in, 8, in.length - 8);
 	}
 }
