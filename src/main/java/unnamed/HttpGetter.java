@@ -39,10 +39,10 @@ public class HttpGetter {
 		@Override
 		public void run() {
 			super.run();
-			String postreturn = "";
+			String response = "";
 
 			try {
-				postreturn = getRequest(url);
+				response = getRequest(url);
 
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -54,7 +54,7 @@ public class HttpGetter {
 			}
 			// 请求失败时也回调（空结果），如 HttpPoster
 			Message msg = handler.obtainMessage();
-			msg.obj = postreturn;
+			msg.obj = response;
 			handler.sendMessage(msg);
 
 		}
@@ -78,8 +78,7 @@ public class HttpGetter {
 				client.executeMethod(method);
 
 				byte[] result = method.getResponseBody();
-				String returnString = new String(result);
-				return returnString;
+				return new String(result);
 			} finally {
 				method.releaseConnection();
 			}

@@ -100,9 +100,7 @@ public class HttpPoster {
 
 				if (expectedStatusCode == 0) {
 					byte[] resBody = method.getResponseBody();
-					String serverinfo = new String(resBody);
-
-					return serverinfo;
+					return new String(resBody);
 
 				}
 
@@ -111,8 +109,7 @@ public class HttpPoster {
 				}
 				if (statusCode == expectedStatusCode) {
 					byte[] resBody = method.getResponseBody();
-					String serverinfo = new String(resBody, "gbk");
-					return serverinfo;
+					return new String(resBody, "gbk");
 				}
 
 			} catch (HttpException e) {
