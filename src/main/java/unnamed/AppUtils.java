@@ -104,11 +104,11 @@ public class AppUtils {
 	public static int getAndIncrementCount(String namePref, Context context) {
 		SharedPreferences pref = context.getSharedPreferences(namePref,
 				Context.MODE_PRIVATE);
-		int countForAdvert = pref.getInt(namePref, 0);
+		int count = pref.getInt(namePref, 0);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putInt(namePref, countForAdvert + 1);
+		editor.putInt(namePref, count + 1);
 		editor.commit();
-		return countForAdvert;
+		return count;
 
 	}
 
@@ -127,10 +127,7 @@ public class AppUtils {
 	 * 从数据库中取值
 	 */
 	public static String loadDbValue(String key) {
-		String loadvalue;
-		loadvalue = XiYiApplication.instance.db.get(key);
-		loadvalue = loadvalue.trim();
-		return loadvalue;
+		return XiYiApplication.instance.db.get(key).trim();
 	}
 
 	/**
@@ -281,13 +278,13 @@ public class AppUtils {
 			boolean increment) {
 		SharedPreferences pref = context.getSharedPreferences(namePref,
 				Context.MODE_PRIVATE);
-		int countForAdvert = pref.getInt(namePref, 0);
+		int count = pref.getInt(namePref, 0);
 		if (increment) {
 			SharedPreferences.Editor editor = pref.edit();
-			editor.putInt(namePref, countForAdvert + 1);
+			editor.putInt(namePref, count + 1);
 			editor.commit();
 		}
-		return countForAdvert;
+		return count;
 	}
 
 }
