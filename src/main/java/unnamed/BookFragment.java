@@ -172,9 +172,9 @@ public class BookFragment extends Fragment implements View.OnClickListener {
      */
     public void loadGoodsData() {
 
-        BaseActivity.currentActivity.getCity2();
+        BaseActivity.currentActivity.getCity();
         String url = "https://shop.example/index.php?m=Order&a=goods_info" +
-                "&accessToken=" + BaseActivity.currentActivity.getToken2()
+                "&accessToken=" + BaseActivity.currentActivity.getToken()
                 + "&store_id=" + BaseActivity.laundryStoreId;
         Log.e("getdata", BaseActivity.laundryStoreId);
         if (loadingState == 0) {
@@ -331,7 +331,7 @@ public class BookFragment extends Fragment implements View.OnClickListener {
             return;
         }
         String url = "https://shop.example/index.php?m=Order&a=add_order_piece" +
-                "&accessToken=" + BaseActivity.currentActivity.getToken2()
+                "&accessToken=" + BaseActivity.currentActivity.getToken()
                 + "&store_id=" + BaseActivity.laundryStoreId;
 
         NameValuePair[] params = {new NameValuePair("word", remarkEditText.getText().toString()),

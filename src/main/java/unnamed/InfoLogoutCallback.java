@@ -24,8 +24,8 @@ public class InfoLogoutCallback implements ResultCallback {
                     AppUtils.removeDbValue("accessToken");
                     // On success the login state and token are also cleared, the screen finishes,
                     // and the login screen is started.
-                    activity.setLogin2(false);
-                    activity.setToken2("");
+                    activity.setLogin(false);
+                    activity.setToken("");
                     activity.finish();
                     AppUtils.startActivityWithExtras(
                             activity.thisActivity, null, LoginActivity.class);

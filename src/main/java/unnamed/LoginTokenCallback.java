@@ -25,8 +25,8 @@ public class LoginTokenCallback implements ResultCallback {
                 if (json.getBoolean("done")) {
                     String token = json.getString("accessToken");
                     AppUtils.saveDbValue("accessToken", token);
-                    activity.setToken2(token);
-                    activity.setLogin2(true);
+                    activity.setToken(token);
+                    activity.setLogin(true);
                     activity.finish();
                 }
             } catch (JSONException e) {

@@ -22,7 +22,7 @@ public class MoneyPayBrowserListener implements View.OnClickListener {
 		String url = "https://shop.example/"
 				+ "index.php?m=Umspay&a=pay&order_id="
 				+ MoneyPay.getOrderId(payActivity) + "&accessToken="
-				+ payActivity.getToken2();
+				+ payActivity.getToken();
 
 		Intent intent = new Intent();
 		intent.putExtra("url", url);

@@ -28,8 +28,8 @@ public class MoreLogoutCallback implements ResultCallback {
 			if (object.getBoolean("done")) {
 				AppUtils.removeDbValue("accessToken");
 
-				activity.setLogin2(false);
-				activity.setToken2("");
+				activity.setLogin(false);
+				activity.setToken("");
 				activity.finish();
 
 				AppUtils.startActivityWithExtras(MoreActivity.instance, null,

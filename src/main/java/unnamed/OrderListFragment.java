@@ -58,7 +58,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 
 	public void loadIfLoggedIn() {
 		findViews();
-		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+		if (!BaseActivity.currentActivity.getLogin() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken())) {
 			loginPrompt.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -91,13 +91,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 
 	protected void cancelOrderByQuery(String query) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2() + query;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken() + query;
 		new HttpGetter(getActivity(), url, new CancelOrderCallback(this));
 	}
 
 	protected void cancelOrder(String userId) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+userId;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken()+"&order_id="+userId;
 		new HttpGetter(getActivity(), url, new GoodsLoadCallback(this));
 	}
 	/**
@@ -105,7 +105,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	 */
 	public void loadOrderPage(final int nowPage) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=index"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken()
 				+ "&store_id=" + BaseActivity.waterStoreId + "&p=" + nowPage;
 		if (loadCount == 0) {
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
@@ -203,7 +203,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	public void updateLoginPrompt() {
-		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+		if (!BaseActivity.currentActivity.getLogin() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken())) {
 			loginPrompt.setVisibility(View.VISIBLE);
 			return;
 		}

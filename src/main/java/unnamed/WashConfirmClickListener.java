@@ -23,9 +23,9 @@ public class WashConfirmClickListener implements View.OnClickListener {
             WashActivity.setLocationCity(WashActivity.getRegionName(activity));
             activity.backText.setText(WashActivity.getRegionName(activity));
             WashActivity.setCityId(activity,WashActivity.getCityList(activity).get(activity.pageIndex).getLabel());
-            SettingItem cItem2 = activity.getCity2();
+            SettingItem cItem2 = activity.getCity();
             cItem2.setLabel(WashActivity.getCityId(activity));
-            activity.setCity2(cItem2);
+            activity.setCity(cItem2);
             // Home data is requested with the location city that was just updated.
             activity.requestHomeData(WashActivity.getLocationCity());
 

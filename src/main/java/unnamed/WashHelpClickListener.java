@@ -19,7 +19,7 @@ public class WashHelpClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View v) {
-            activity.getCity2();
+            activity.getCity();
 
             Intent intent = new Intent();
             intent.putExtra("url", "https://laundry.example/index.php?m=common&a=help");

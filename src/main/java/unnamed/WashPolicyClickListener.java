@@ -16,7 +16,7 @@ public class WashPolicyClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.getCity2();
+            activity.getCity();
 
             // The query value is BaseActivity.laundryStoreId as read at click time.
             String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="

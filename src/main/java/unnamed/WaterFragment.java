@@ -120,7 +120,7 @@ private static int spare;
 		    rootView=inflater.inflate(R.layout.water_frag, container, false);
 		    loginPromptLayout = (LinearLayout)rootView.findViewById(R.id.gotologin_water);
 		    loginPromptLayout.setOnClickListener(this);
-		    if(BaseActivity.currentActivity.getLogin2()&&!TextUtils.isEmpty(BaseActivity.currentActivity.getToken2()))
+		    if(BaseActivity.currentActivity.getLogin()&&!TextUtils.isEmpty(BaseActivity.currentActivity.getToken()))
 		    {
 		    	 loginPromptLayout.setVisibility(View.GONE);
 		    }else{
@@ -268,7 +268,7 @@ private static int spare;
     }
 	private void loadGoods() {
 		if(queue==null) queue=Volley.newRequestQueue(instance.getActivity());
-		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.waterStoreId;
+		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken()+"&store_id="+BaseActivity.waterStoreId;
 		Log.e("TAG","loading goods");
 		AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 	    JsonObjectRequest request=new JsonObjectRequest(JsonObjectRequest.Method.GET,
@@ -516,7 +516,7 @@ private static int spare;
 			}
 			public void submitOrder(){
 				
-				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken2();
+				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken();
 				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.waterStoreId),new NameValuePair("goods_id",goodsId),
 						new NameValuePair("word",wordText),new NameValuePair("quantity", quantity+""),
 						new NameValuePair("quantity_twice", scoreInput+""),new NameValuePair("point_water", remainingPoints+""),

@@ -16,7 +16,7 @@ class WaterSendConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String url = "https://shop.example/index.php?m=WaterOrder&a=reduce_order"
-                + "&accessToken=" + BaseActivity.currentActivity.getToken2();
+                + "&accessToken=" + BaseActivity.currentActivity.getToken();
         parent.adapter.sendWaterRequest(
                 url,
                 parent.adapter.orders.get(position).getUserId(),

@@ -145,8 +145,8 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	public void loadGoodsInfo() {
-		BaseActivity.currentActivity.getCity2();
-		String url = "https://laundry.example/index.php?m=Order&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.laundryStoreId;
+		BaseActivity.currentActivity.getCity();
+		String url = "https://laundry.example/index.php?m=Order&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken()+"&store_id="+BaseActivity.laundryStoreId;
 		Log.e("getdata", BaseActivity.laundryStoreId);
 		if(loading == 0)
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
@@ -315,7 +315,7 @@ public class ZashFragment extends Fragment implements View.OnClickListener {
 		} else if(selectedAddressId.equals("")) {
 			AppUtils.showToast(getActivity(), "请选择地址！");
 		} else {
-			String url = "https://laundry.example/index.php?m=Order&a=add_order_piece&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.laundryStoreId;
+			String url = "https://laundry.example/index.php?m=Order&a=add_order_piece&accessToken="+BaseActivity.currentActivity.getToken()+"&store_id="+BaseActivity.laundryStoreId;
 			NameValuePair []params = {
 					new NameValuePair("word", remarkEdit.getText().toString()),
 					new NameValuePair("address_id", selectedAddressId),

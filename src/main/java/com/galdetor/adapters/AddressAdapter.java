@@ -231,7 +231,7 @@ public class AddressAdapter extends BaseAdapter {
 	public void doPost() {
 		String urlv2 = "https://app.example/index.php"
 				+ "?m=WaterAddress&a=address_choose&accessToken="
-				+ BaseActivity.currentActivity.getToken2();
+				+ BaseActivity.currentActivity.getToken();
 		NameValuePair[] data = { new NameValuePair("address_id", address_id) };
 		AppUtils.showLoadingDialog(ctx, "正在加载...");
 		new HttpPoster(200, ctx, urlv2, data, new ResultCallback() {

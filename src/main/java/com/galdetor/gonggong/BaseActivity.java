@@ -24,50 +24,50 @@ public class BaseActivity extends Activity {
 
 		String token = AppUtils.loadDbValue("accessToken");
 		if (TextUtils.isEmpty(token)) {
-			setLogin2(false);
+			setLogin(false);
 		} else {
-			setToken2(token);
-			setLogin2(true);
+			setToken(token);
+			setLogin(true);
 		}
 		AppUtils.loadDbValue("location");
 	}
 
-	public String getToken2() {
+	public String getToken() {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		return cCApplication.getToken();
 	}
 
-	public void setToken2(String token) {
+	public void setToken(String token) {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		cCApplication.setToken(token);
 	}
 
-	public String getLocation2() {
+	public String getLocation() {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		return cCApplication.getLocation();
 	}
 
-	public void setLocation2(String location) {
+	public void setLocation(String location) {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		cCApplication.setLocation(location);
 	}
 
-	public Boolean getLogin2() {
+	public Boolean getLogin() {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		return cCApplication.getLogin();
 	}
 
-	public void setLogin2(Boolean login) {
+	public void setLogin(Boolean login) {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		cCApplication.setLogin(login);
 	}
 
-	public SettingItem getCity2() {
+	public SettingItem getCity() {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		return cCApplication.getCity();
 	}
 
-	public void setCity2(SettingItem city) {
+	public void setCity(SettingItem city) {
 		XiYiApplication cCApplication = (XiYiApplication) getApplication();
 		cCApplication.setCity(city);
 	}

@@ -147,7 +147,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	private TextView emptyAddressText=null;
 	
 	public void loadAddresses(){
-		String url="https://laundry.example/index.php?m=Address&city_id="+getCity2().getId()+"&accessToken="+getToken2();
+		String url="https://laundry.example/index.php?m=Address&city_id="+getCity().getId()+"&accessToken="+getToken();
 		if(loadStatus==0)AppUtils.showLoadingDialog(instance, "正在加载...");
 		new HttpGetter(instance, url, new BookAddressCallback(this));
 	}
@@ -273,7 +273,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		} else if(selectedAddressId.equals("")){
 			AppUtils.showToast(instance, "请选择地址！");
 		} else {
-			String url="https://laundry.example/index.php?m=Order&a=add_order&accessToken="+getToken2();
+			String url="https://laundry.example/index.php?m=Order&a=add_order&accessToken="+getToken();
 			String word=remarkEdit.getText().toString();
 			String quantity=quantityEdit.getText().toString();
 			NameValuePair[] params={new NameValuePair("word",word),

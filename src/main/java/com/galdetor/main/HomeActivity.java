@@ -71,11 +71,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		String token = AppUtils.loadDbValue("accessToken");
 		if (TextUtils.isEmpty(token)) {
-			setLogin2(false);
+			setLogin(false);
 
 		} else {
-			setToken2(token);
-			setLogin2(true);
+			setToken(token);
+			setLogin(true);
 		}
 		Log.e("token", TextUtils.isEmpty(token) ? "absent" : "present");
 	}

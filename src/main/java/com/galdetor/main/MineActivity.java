@@ -75,7 +75,7 @@ public class MineActivity extends BaseActivity implements
 
 	public void updateLoginState(){
 		bindViews();
-		if(getLogin2()&&!TextUtils.isEmpty(getToken2())){
+		if(getLogin()&&!TextUtils.isEmpty(getToken())){
 			loginPrompt.setVisibility(View.GONE);
 			contentScroll.setVisibility(View.VISIBLE);
 			loadUserInfo();
@@ -139,7 +139,7 @@ public class MineActivity extends BaseActivity implements
 	}
 	
 	public void loadUserInfo(){
-		String url = "https://app.example/index.php?m=User&accessToken="+getToken2();
+		String url = "https://app.example/index.php?m=User&accessToken="+getToken();
 		AppUtils.showLoadingDialog(instance, "正在加载...");
 		new HttpGetter(instance, url, new MineDataCallback(this));
 	}
@@ -193,7 +193,7 @@ public class MineActivity extends BaseActivity implements
 			NameValuePair params[] = new NameValuePair[]{
 					new NameValuePair("invitation_code",invitationCode)
 			};
-			String url = "https://app.example/index.php?m=Public&a=invitation&accessToken="+getToken2();
+			String url = "https://app.example/index.php?m=Public&a=invitation&accessToken="+getToken();
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 			new HttpPoster(200,instance, url,params, new MineSubmitCallback(this));
 		}
@@ -256,7 +256,7 @@ public class MineActivity extends BaseActivity implements
 	}
 	
 	public void refreshLoginVisibility(){
-		if(getLogin2()&&!TextUtils.isEmpty(getToken2())){
+		if(getLogin()&&!TextUtils.isEmpty(getToken())){
 			loginPrompt.setVisibility(View.GONE);
 			contentScroll.setVisibility(View.VISIBLE);
 		}else{

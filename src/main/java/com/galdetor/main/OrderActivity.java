@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	public void refreshView(){
 		bindViews();
 		tipText.setFocusable(true);
-		if(getLogin2()&&!TextUtils.isEmpty(getToken2())){
+		if(getLogin()&&!TextUtils.isEmpty(getToken())){
 			tipLayout.setVisibility(View.VISIBLE);
 			loginPrompt.setVisibility(View.GONE);
 			loadOrders(1);
@@ -142,19 +142,19 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	public void finishOrder(String order_id){
-		String url = "https://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken2()+"&order_id="+order_id;
+		String url = "https://app.example/index.php?m=Order&a=finish_order&accessToken="+getToken()+"&order_id="+order_id;
 		new HttpGetter(instance, url, new OrderLoadCallback(this));
 	}
 	
 	public void cancelOrder(String order_id){
-		String url = "https://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken2()+"&order_id="+order_id;
+		String url = "https://app.example/index.php?m=Order&a=cancel_order&accessToken="+getToken()+"&order_id="+order_id;
 		new HttpGetter(instance, url, new OrderListCallback(this));
 	}
 
 	public void loadOrders(int page) {
 		String url = "https://app.example"
-				+ "/index.php?m=Order&city_id="+getCity2().getId()+"&accessToken="
-				+ getToken2()+"&p="+page;
+				+ "/index.php?m=Order&city_id="+getCity().getId()+"&accessToken="
+				+ getToken()+"&p="+page;
 		if(loadCount == 0){
 			AppUtils.showLoadingDialog(instance, "正在加载...");
 		}
@@ -280,7 +280,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	public void updateTipVisibility(){
-		if(getLogin2()&&!TextUtils.isEmpty(getToken2())){
+		if(getLogin()&&!TextUtils.isEmpty(getToken())){
 			loginPrompt.setVisibility(View.GONE);
 		}else{
 			loginPrompt.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.wash_home_third);// 加载视图
 		instance = this;
-		Log.e("token", TextUtils.isEmpty(getToken2()) ? "empty" : "set");
+		Log.e("token", TextUtils.isEmpty(getToken()) ? "empty" : "set");
 		startLocation();
 	}
 
@@ -205,7 +205,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	public void requestHomeData(String city) {//请求城市数据
-		String url = "https://laundry.example/index.php?m=Home&accessToken=" + getToken2();
+		String url = "https://laundry.example/index.php?m=Home&accessToken=" + getToken();
 		NameValuePair[] pairs = { new NameValuePair("city_name", city) };
 		new HttpPoster(200, instance, url, pairs, new WashSubmitCallback(this));
 	}
@@ -243,9 +243,9 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				String currentCityId = classObject.getString("id")	;													
 				currentCityName = classObject.getString("city_name");//当前进入的城市名				
 				backText.setText(currentCityName);
-				SettingItem itemT = getCity2();
+				SettingItem itemT = getCity();
 				itemT.setLabel(currentCityId);
-				setCity2(itemT);
+				setCity(itemT);
 				
 				// 显示幻灯数据					
 				JSONArray jArray = jsonObject.getJSONArray("slides");
@@ -358,10 +358,10 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 			AppUtils.startActivityWithExtras(instance, null, OrderActivity.class);
 			break;
 		case R.id.image_text://洗衣下单
-			if(getLogin2()==true&& !TextUtils.isEmpty(getToken2())){
+			if(getLogin()==true&& !TextUtils.isEmpty(getToken())){
 				int indication =AppUtils.getOrIncrementCount("flag", instance, false);
 				if(indication == 0){
-					getCity2();
+					getCity();
 					String tag_id = BaseActivity.laundryStoreId;
 					String url = "https://laundry.example/index.php?m=Common&a=policy&store_id="+tag_id;
 					Intent mintent = new Intent();
@@ -488,7 +488,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 	}
 	public void checkOrderStatus() {
-		String url = "https://laundry.example/index.php?m=Home&a=checkStatus&accessToken=" + getToken2();
+		String url = "https://laundry.example/index.php?m=Home&a=checkStatus&accessToken=" + getToken();
 		new HttpGetter(instance, url, new WashStatusCallback(this));
 	}//请求订单状态并回调
 

@@ -107,7 +107,7 @@ public class AddAddress extends BaseActivity implements View.OnClickListener {
 			tel = telEdit.getText().toString();
 			regionName = regionView.getText().toString();
 			newAddress = new Address(null, realName, null, WashActivity.currentCityName, regionName, street, tel, cityId, extraInfo);
-			String url = "https://app.example/index.php?m=Address&a=add&accessToken=" + getToken2();
+			String url = "https://app.example/index.php?m=Address&a=add&accessToken=" + getToken();
 			NameValuePair[] par = { new NameValuePair("region_id", selectedRegionId),
 					new NameValuePair("city_id", selectedCityId), new NameValuePair("address", streetEdit.getText().toString()),
 					new NameValuePair("tel", telEdit.getText().toString()), new NameValuePair("real_name", nameEdit.getText().toString()) };

@@ -79,7 +79,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	public void refresh() {
 		locationCode = 2;
 		findViews();
-		if (getLogin2() && !TextUtils.isEmpty(getToken2())) { // 已经登陆
+		if (getLogin() && !TextUtils.isEmpty(getToken())) { // 已经登陆
 			loginLayout.setVisibility(View.GONE);
 			addAddressView.setVisibility(View.VISIBLE);
 			loadAddresses();
@@ -105,7 +105,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void loadAddresses() {
-		String url = "https://app.example/index.php?m=Address&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Address&accessToken=" + getToken();
         //loading
         if(pageState==0){
             AppUtils.showLoadingDialog(instance, "正在加载...");
@@ -155,7 +155,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void deleteAddress(String id) {
-		String url = "https://app.example/index.php?m=Address&a=del" + "&address_id=" + id + "&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Address&a=del" + "&address_id=" + id + "&accessToken=" + getToken();
 		new HttpGetter(instance, url, new AddressListCallback(AddressActivity.this));
 	}
 

@@ -88,7 +88,7 @@ public class AssessActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void loadPage(int page) {
-		String url = "https://app.example/index.php?m=Bill&a=index&accessToken=" + getToken2() + "&p=" + page;
+		String url = "https://app.example/index.php?m=Bill&a=index&accessToken=" + getToken() + "&p=" + page;
 		AppUtils.showLoadingDialog(instance, "正在加载...");
 		new HttpGetter(instance, url, new AssessLoadCallback(AssessActivity.this));
 	}

@@ -106,7 +106,7 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 			AppUtils.showToast(instance, "街道地址不能为空");
 			return;
 		} else {
-			String url = "https://app.example/index.php?m=Address&a=edit&accessToken=" + getToken2();
+			String url = "https://app.example/index.php?m=Address&a=edit&accessToken=" + getToken();
 			NameValuePair[] par = { new NameValuePair("region_id", selectedRegionId), new NameValuePair("city_id", selectedCityId),
 					new NameValuePair("address_id", addressId), new NameValuePair("address", streetEdit.getText().toString()),
 					new NameValuePair("tel", telEdit.getText().toString()), new NameValuePair("real_name", nameEdit.getText().toString()) };

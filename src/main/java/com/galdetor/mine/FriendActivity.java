@@ -63,7 +63,7 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void loadPage(int page) {
-		String url = "https://app.example/index.php?m=Public&a=invite_users" + "&p=" + page + "&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Public&a=invite_users" + "&p=" + page + "&accessToken=" + getToken();
 		//loading
         if(loadState==0){
     		AppUtils.showLoadingDialog(instance, "正在加载...");

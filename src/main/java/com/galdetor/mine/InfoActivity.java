@@ -199,7 +199,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 
 		} else {
 			final String url = "https://laundry.example/index.php?m=User&a=edit&accessToken="
-					+ getToken2();
+					+ getToken();
 
 			NameValuePair[] nameValuePairs = new NameValuePair[]{new NameValuePair(
 					"sex", String.valueOf(gender))};
@@ -247,7 +247,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 		if (portrait.exists() && portrait.length() > 0) {
 
 			String url = "https://laundry.example/index.php?m=User&a=editPortrait&accessToken="
-					+ getToken2();
+					+ getToken();
 
 			RequestParams multipartParams = new RequestParams();
 
@@ -279,7 +279,7 @@ public class InfoActivity extends BaseActivity implements OnClickListener {
 
     public void logout(){
         final String url = "https://laundry.example/index.php?m=User&a=logout&accessToken="
-                + getToken2();
+                + getToken();
 
         new HttpGetter(this.thisActivity, url,
                 new InfoLogoutCallback(this));

@@ -106,7 +106,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 
     public void logout(){
         final String url = "https://laundry.example/index.php?m=User&a=logout&accessToken="
-                + getToken2();
+                + getToken();
 
         new HttpGetter(instance, url,
                 new MoreLogoutCallback(this));
@@ -141,7 +141,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 		AppUtils.showLoadingDialog(instance, "正在加载...");
 
 		String checkURL = "https://laundry.example/index.php?m=common&a=checkVersion"
-				+ "&accessToken=" + getToken2();
+				+ "&accessToken=" + getToken();
 		new HttpGetter(instance, checkURL,
 				new MoreUpdateCallback(this));
 
@@ -173,7 +173,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
 			break;
 
         case R.id.more_entity:
-            getCity2();
+            getCity();
             String url = "https://laundry.example/index.php?m=Common&a=address" + "&store_id=" + laundryStoreId;
             intent = new Intent();
             intent.putExtra("url", url);
@@ -182,7 +182,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener {
             break;
 
         case R.id.more_washing:
-            getCity2();
+            getCity();
             String url1 = "https://laundry.example/index.php?m=Common&a=policy" + "&store_id=" + laundryStoreId;
             intent = new Intent();
             intent.putExtra("url", url1);

@@ -66,7 +66,7 @@ public class MyFeedback extends BaseActivity implements OnClickListener {
 				"content", content), new NameValuePair("contact", contactEdit.getText().toString()) };
 
 		String url = "https://laundry.example/index.php?m=Public&a=feedback&accessToken="
-				+ getToken2();
+				+ getToken();
 
 		AppUtils.showLoadingDialog(this, "正在加载...");
 

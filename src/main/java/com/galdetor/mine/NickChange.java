@@ -102,7 +102,7 @@ public class NickChange extends BaseActivity implements OnClickListener {
 
 		} else {
 			final String url = "https://laundry.example/index.php?m=User&a=edit&accessToken="
-					+ getToken2();
+					+ getToken();
 
 			NameValuePair[] nameValuePairs = new NameValuePair[] { new NameValuePair(
 					"nick_name", nickEdit.getText().toString()) };

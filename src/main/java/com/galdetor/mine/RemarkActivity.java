@@ -121,7 +121,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 	public void loadPage(int page) {
 
         final String url = "https://laundry.example/index.php?m=Word&a=index" + "&p=" + page
-                + "&accessToken=" + getToken2();
+                + "&accessToken=" + getToken();
 
         AppUtils.showLoadingDialog(this.thisActivity, "正在加载...");
         new HttpGetter(this.thisActivity, url, new RemarkCallback(this));

@@ -51,7 +51,7 @@ public class WashExchange extends BaseActivity implements OnClickListener {
 	}
 
 	public void loadData() {
-		String url = "https://app.example/index.php?m=Point&a=exchange&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Point&a=exchange&accessToken=" + getToken();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new WashExchangeCallback(this));
 	}

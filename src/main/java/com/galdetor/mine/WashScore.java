@@ -107,7 +107,7 @@ public class WashScore extends BaseActivity implements OnClickListener {
 
 	public void loadPage(int page) {
 		String url = "https://app.example/index.php?m=Point&a=index&p=" + page
-				+ "&accessToken=" + getToken2();
+				+ "&accessToken=" + getToken();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new WashScoreCallback(this));
 	}

@@ -47,7 +47,7 @@ public class AddOrderRemark extends BaseActivity implements OnClickListener {
 			AppUtils.showToast(instance, "备注内容不能为空！");
 			return;
 		}
-		String url = "https://app.example/index.php?m=Order&a=add_remark&accessToken=" + getToken2();
+		String url = "https://app.example/index.php?m=Order&a=add_remark&accessToken=" + getToken();
 		NameValuePair[] params = { new NameValuePair("order_id", orderId),
 				new NameValuePair("content", content) };
 		new HttpPoster(200, instance, url, params, new AddOrderRemarkCallback(this));

@@ -97,7 +97,7 @@ public class SortActivity extends BaseActivity {
 	 */
 	public void loadRegions() {
 		String url = "https://app.example/index.php?m=Common&a=region&city_id="
-				+ getCity2().getLabel() + "&accessToken=" + getToken2();
+				+ getCity().getLabel() + "&accessToken=" + getToken();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new SortCallback(this));
 	}

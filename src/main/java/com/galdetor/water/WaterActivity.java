@@ -45,7 +45,7 @@ public class WaterActivity extends Activity implements View.OnClickListener {
 		loginPrompt = (LinearLayout) findViewById(R.id.gotologin);
 		loginButton = (Button) findViewById(R.id.clickToLogin);
 		loginButton.setOnClickListener(this);
-		if(BaseActivity.currentActivity.getToken2().equals("")){
+		if(BaseActivity.currentActivity.getToken().equals("")){
 			contentFrame.setVisibility(View.GONE);
 			loginPrompt.setVisibility(View.VISIBLE);
 		} else {

@@ -77,7 +77,7 @@ public class WaterEditAddress extends BaseActivity implements View.OnClickListen
 			AppUtils.showToast(instance, "请输入街道地址");
 
 		} else {
-			String path = "https://service.example/index.php?m=WaterAddress&a=add&accessToken="+getToken2();
+			String path = "https://service.example/index.php?m=WaterAddress&a=add&accessToken="+getToken();
 			NameValuePair[] data = {
 					new NameValuePair("address",street),
 					new NameValuePair("tel",tel),

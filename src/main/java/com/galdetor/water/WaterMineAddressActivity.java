@@ -72,7 +72,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	public void refresh() {
 		locationCode = 1;
 		initViews();
-		if (getLogin2() && !TextUtils.isEmpty(getToken2())) {
+		if (getLogin() && !TextUtils.isEmpty(getToken())) {
 			loginPrompt.setVisibility(View.GONE);
 			addAddressView.setVisibility(View.VISIBLE);
 			loadAddresses();
@@ -105,7 +105,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	/** 读取收货地址列表 **/
 	public void loadAddresses() {
 
-		String path = "https://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken2()+"&store_id="+waterStoreId;
+		String path = "https://service.example/index.php?m=WaterAddress&a=index&accessToken=" + getToken()+"&store_id="+waterStoreId;
 		if (loadState == 0)
 			AppUtils.showLoadingDialog(activity, "正在加载...");
 		new HttpGetter(activity, path, new MineAddressCallback(this));
@@ -157,7 +157,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	/** 删除地址 **/
 	public void deleteAddress(String addressId) {
 		String path = "https://service.example/index.php?m=WaterAddress&a=del&address_id="
-				+ addressId + "&accessToken=" + getToken2();
+				+ addressId + "&accessToken=" + getToken();
 		new HttpGetter(activity, path, new MineAddressLoadCallback(this));
 	}
 

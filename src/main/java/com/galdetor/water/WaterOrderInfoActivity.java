@@ -80,7 +80,7 @@ public class WaterOrderInfoActivity extends Activity {
 	private void requestOrderDetails() {
 		RequestQueue mQueue = Volley.newRequestQueue(this);
 		String url ="https://service.example/index.php?m=WaterOrder&" +
-				"a=order_details&accessToken=" + BaseActivity.currentActivity.getToken2() +
+				"a=order_details&accessToken=" + BaseActivity.currentActivity.getToken() +
 				"&order_id="+orderId;
 		Log.e("order", orderId);
 		final ProgressDialog progressDialog = ProgressDialog.show(WaterOrderInfoActivity.this,"提示","正在玩命加载。。。");
