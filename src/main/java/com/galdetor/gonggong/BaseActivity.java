@@ -33,43 +33,35 @@ public class BaseActivity extends Activity {
 	}
 
 	public String getToken() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getToken();
+		return ((XiYiApplication) getApplication()).getToken();
 	}
 
 	public void setToken(String token) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setToken(token);
+		((XiYiApplication) getApplication()).setToken(token);
 	}
 
 	public String getLocation() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getLocation();
+		return ((XiYiApplication) getApplication()).getLocation();
 	}
 
 	public void setLocation(String location) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setLocation(location);
+		((XiYiApplication) getApplication()).setLocation(location);
 	}
 
 	public Boolean getLogin() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getLogin();
+		return ((XiYiApplication) getApplication()).getLogin();
 	}
 
 	public void setLogin(Boolean login) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setLogin(login);
+		((XiYiApplication) getApplication()).setLogin(login);
 	}
 
 	public SettingItem getCity() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getCity();
+		return ((XiYiApplication) getApplication()).getCity();
 	}
 
 	public void setCity(SettingItem city) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setCity(city);
+		((XiYiApplication) getApplication()).setCity(city);
 	}
 
 	@Override
