@@ -97,7 +97,7 @@ public class AddressAdapter extends BaseAdapter {
 			}
 			TextView nickname = (TextView) v.findViewById(R.id.name);
 			nickname.setText(item.getRegionName());
-			if ( BaseActivity.locationCode == 1) {
+			if ( BaseActivity.addressListType == 1) {
 				nickname.setVisibility(View.GONE);
 				v.setOnClickListener(new OnClickListener() {
 					
@@ -158,7 +158,7 @@ public class AddressAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", (Address) item);
-						if ( BaseActivity.locationCode == 1) {
+						if ( BaseActivity.addressListType == 1) {
 							AppUtils.startActivityWithExtras(ctx, bundle,
 									WaterEditAddress.class);
 						}else {

@@ -12,7 +12,7 @@ import unnamed.AppUtils;
 import unnamed.SettingItem;
 
 public class BaseActivity extends Activity {
-	public static int locationCode;
+	public static int addressListType;
 	public static String waterStoreId;
 	public static String laundryStoreId;
 	public static BaseActivity currentActivity = null;

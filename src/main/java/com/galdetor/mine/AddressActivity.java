@@ -77,7 +77,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void refresh() {
-		locationCode = 2;
+		addressListType = 2;
 		findViews();
 		if (getLogin() && !TextUtils.isEmpty(getToken())) { // 已经登陆
 			loginLayout.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class WaterMineAddressActivity extends BaseActivity implements View.OnCli
 	}
 
 	public void refresh() {
-		locationCode = 1;
+		addressListType = 1;
 		initViews();
 		if (getLogin() && !TextUtils.isEmpty(getToken())) {
 			loginPrompt.setVisibility(View.GONE);
