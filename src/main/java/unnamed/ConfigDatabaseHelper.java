@@ -37,7 +37,7 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper {
 	 * Upgrades do nothing, so a version bump keeps the existing table as is.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	/**
