@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.Flow;
 
-/** The rules that the first commit's helper classes hold. */
+/** The rules that the shared helper classes hold. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
