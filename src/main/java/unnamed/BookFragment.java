@@ -172,11 +172,11 @@ public class BookFragment extends Fragment implements View.OnClickListener {
      */
     public void loadGoodsData() {
 
-        BaseActivity.currentActivity.getCity2();
+        BaseActivity.currentActivity.getCity();
         String url = "https://shop.example/index.php?m=Order&a=goods_info" +
-                "&accessToken=" + BaseActivity.currentActivity.getToken2()
-                + "&store_id=" + BaseActivity.tokenCache;
-        Log.e("getdata", BaseActivity.tokenCache);
+                "&accessToken=" + BaseActivity.currentActivity.getToken()
+                + "&store_id=" + BaseActivity.laundryStoreId;
+        Log.e("getdata", BaseActivity.laundryStoreId);
         if (loadingState == 0) {
             AppUtils.showLoadingDialog(getActivity(), "正在加载...");
         }
@@ -331,8 +331,8 @@ public class BookFragment extends Fragment implements View.OnClickListener {
             return;
         }
         String url = "https://shop.example/index.php?m=Order&a=add_order_piece" +
-                "&accessToken=" + BaseActivity.currentActivity.getToken2()
-                + "&store_id=" + BaseActivity.tokenCache;
+                "&accessToken=" + BaseActivity.currentActivity.getToken()
+                + "&store_id=" + BaseActivity.laundryStoreId;
 
         NameValuePair[] params = {new NameValuePair("word", remarkEditText.getText().toString()),
                 new NameValuePair("address_id", selectedAddressId),

@@ -60,10 +60,10 @@ public class OrderDetailsResponseListener implements Response.Listener<JSONObjec
                     MineFieldBean detail = new MineFieldBean();
                     //Get each order
                     JSONObject item = orderArray.getJSONObject(i);
-                    detail.setText1(item.getString("action_time"));
-                    detail.setText2(item.getString("quantity_current"));
-                    detail.setText3(item.getString("status"));
-                    detail.setText4(item.getString("goods_name"));
+                    detail.setActionTime(item.getString("action_time"));
+                    detail.setQuantityCurrent(item.getString("quantity_current"));
+                    detail.setStatus(item.getString("status"));
+                    detail.setGoodsName(item.getString("goods_name"));
 
                     WaterOrderInfoActivity.getOrders(activity).add(detail);
                 }

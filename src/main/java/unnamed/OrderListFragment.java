@@ -58,7 +58,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 
 	public void loadIfLoggedIn() {
 		findViews();
-		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+		if (!BaseActivity.currentActivity.getLogin() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken())) {
 			loginPrompt.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -83,7 +83,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 		loginButton.setOnClickListener(this);
 		
 		orderList = (MyListView) rootView.findViewById(R.id.list);
-		orderList.setOnLoadMoreListener(new OrderListRefreshListener(this));
+		orderList.setOnRefreshListener(new OrderListRefreshListener(this));
 		orders = new ArrayList<WaterOrder>();
 		adapter = new WaterOrderAdapter(getActivity(), orders);
 		adapter.setListener(new OrderActionDispatcher(this));
@@ -91,13 +91,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 
 	protected void cancelOrderByQuery(String query) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2() + query;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken() + query;
 		new HttpGetter(getActivity(), url, new CancelOrderCallback(this));
 	}
 
 	protected void cancelOrder(String orderId) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=cancel_order"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()+"&order_id="+orderId;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken()+"&order_id="+orderId;
 		new HttpGetter(getActivity(), url, new CancelOrderByIdCallback(this));
 	}
 	/**
@@ -105,8 +105,8 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	 */
 	public void loadOrderPage(final int nowPage) {
 		String url = "https://shop.example/index.php?m=WaterOrder&a=index"
-				+ "&accessToken=" + BaseActivity.currentActivity.getToken2()
-				+ "&store_id=" + BaseActivity.cityCache + "&p=" + nowPage;
+				+ "&accessToken=" + BaseActivity.currentActivity.getToken()
+				+ "&store_id=" + BaseActivity.waterStoreId + "&p=" + nowPage;
 		if (loadCount == 0) {
 			AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 		}
@@ -187,7 +187,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	public void updateLoginPrompt() {
-		if (!BaseActivity.currentActivity.getLogin2() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken2())) {
+		if (!BaseActivity.currentActivity.getLogin() || TextUtils.isEmpty(BaseActivity.currentActivity.getToken())) {
 			loginPrompt.setVisibility(View.VISIBLE);
 			return;
 		}

@@ -85,10 +85,10 @@ public class WaterFragment extends Fragment implements SensorEventListener,View.
    private Button actionButton;
    
    private ImageView payImage,payImage2,rechargeImage,rechargeImage2;
-   private final String carUrl="https://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.cityCache;
-   private final String pointUrl="https://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.cityCache;//积分规则
-   private final  String priceUrl="https://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.cityCache;//收费说明
-   private final String wayUrl="https://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.cityCache;
+   private final String carUrl="https://water-shop.example/index.php?m=Common&a=water_car&store_id="+BaseActivity.waterStoreId;
+   private final String pointUrl="https://water-shop.example/index.php?m=Common&a=water_point&store_id="+BaseActivity.waterStoreId;//积分规则
+   private final  String priceUrl="https://water-shop.example/index.php?m=Common&a=water_price&store_id="+BaseActivity.waterStoreId;//收费说明
+   private final String wayUrl="https://water-shop.example/index.php?m=Common&a=water_way&store_id="+BaseActivity.waterStoreId;
    List<ArticleInfo> goodsList;//送水商品列表
   static int totalPoints;//总积分
   private static int usedPoints;//使用积分
@@ -120,16 +120,16 @@ private static int spare;
 		    rootView=inflater.inflate(R.layout.water_frag, container, false);
 		    loginPromptLayout = (LinearLayout)rootView.findViewById(R.id.gotologin_water);
 		    loginPromptLayout.setOnClickListener(this);
-		    if(BaseActivity.currentActivity.getLogin2()&&!TextUtils.isEmpty(BaseActivity.currentActivity.getToken2()))
+		    if(BaseActivity.currentActivity.getLogin()&&!TextUtils.isEmpty(BaseActivity.currentActivity.getToken()))
 		    {
 		    	 loginPromptLayout.setVisibility(View.GONE);
 		    }else{
 		    	 loginPromptLayout.setVisibility(View.VISIBLE);
 		    }
-		    if(BaseActivity.cityCache==null){
+		    if(BaseActivity.waterStoreId==null){
 		    	  AppUtils.showToast(getActivity(), "网络错误");
 		    }else{
-		    	 if(BaseActivity.cityCache.equals("0")){
+		    	 if(BaseActivity.waterStoreId.equals("0")){
 		    		   AppUtils.showToast(getActivity(), "对不起，该地区尚未开放此服务！");
 		    		   getActivity().finish();
 		    	 }
@@ -268,7 +268,7 @@ private static int spare;
     }
 	private void loadGoods() {
 		if(queue==null) queue=Volley.newRequestQueue(instance.getActivity());
-		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken2()+"&store_id="+BaseActivity.cityCache;
+		String url="https://water-shop.example/index.php?m=WaterOrder&a=goods_info&accessToken="+BaseActivity.currentActivity.getToken()+"&store_id="+BaseActivity.waterStoreId;
 		Log.e("TAG","loading goods");
 		AppUtils.showLoadingDialog(getActivity(), "正在加载...");
 	    JsonObjectRequest request=new JsonObjectRequest(JsonObjectRequest.Method.GET,
@@ -308,10 +308,10 @@ private static int spare;
 			String tag=tempButton.getTag().toString();
 			int i=Integer.decode(tag);
 			ArticleInfo good=goodsList.get(i);
-			unitPrice=Float.valueOf(good.getSubject());//获取单位送水价格
-			pointsPerUnit=Integer.decode(good.getRemark());//积分兑换水价
+			unitPrice=Float.valueOf(good.getPrice());//获取单位送水价格
+			pointsPerUnit=Integer.decode(good.getNeedPoint());//积分兑换水价
 			usedPoints=pointsPerUnit*scoreInput;//使用积分
-			goodsId=good.getCode();
+			goodsId=good.getGoodsId();
 			Log.e("singal",pointsPerUnit+"");
 			totalText.setText(unitPrice*bookCount+"");//总共送水价格
 			remainingPoints = totalPoints - usedPoints;// 剩余积分
@@ -516,8 +516,8 @@ private static int spare;
 			}
 			public void submitOrder(){
 				
-				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken2();
-				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.cityCache),new NameValuePair("goods_id",goodsId),
+				String url="https://water-shop.example/index.php?m=WaterOrder&a=add_order&accessToken="+BaseActivity.currentActivity.getToken();
+				NameValuePair[] values={new NameValuePair("store_id",BaseActivity.waterStoreId),new NameValuePair("goods_id",goodsId),
 						new NameValuePair("word",wordText),new NameValuePair("quantity", quantity+""),
 						new NameValuePair("quantity_twice", scoreInput+""),new NameValuePair("point_water", remainingPoints+""),
 						new NameValuePair("water_current", firstWaterCount+""),new NameValuePair("address_id", addressId)};

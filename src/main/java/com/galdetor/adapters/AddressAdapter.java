@@ -96,8 +96,8 @@ public class AddressAdapter extends BaseAdapter {
 				((TextView) v.findViewById(R.id.add_time)).setText(time);
 			}
 			TextView regionName = (TextView) v.findViewById(R.id.name);
-			regionName.setText(item.getName());
-			if ( BaseActivity.locationCode == 1) {
+			regionName.setText(item.getRegionName());
+			if ( BaseActivity.addressListType == 1) {
 				regionName.setVisibility(View.GONE);
 				v.setOnClickListener(new OnClickListener() {
 					
@@ -131,7 +131,7 @@ public class AddressAdapter extends BaseAdapter {
 				regionName.setVisibility(View.VISIBLE);
 			}
 			((TextView) v.findViewById(R.id.address)).setText(item
-					.getAddress());
+					.getStreet());
 			if (this.selectMode) {
 				buttonBar.setVisibility(View.GONE);
 				tipImage.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class AddressAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", item);
-						if ( BaseActivity.locationCode == 1) {
+						if ( BaseActivity.addressListType == 1) {
 							AppUtils.startActivityWithExtras(ctx, bundle,
 									WaterEditAddress.class);
 						}else {
@@ -231,7 +231,7 @@ public class AddressAdapter extends BaseAdapter {
 	public void setDefaultAddress() {
 		String url = "https://app.example/index.php"
 				+ "?m=WaterAddress&a=address_choose&accessToken="
-				+ BaseActivity.currentActivity.getToken2();
+				+ BaseActivity.currentActivity.getToken();
 		NameValuePair[] data = { new NameValuePair("address_id", address_id) };
 		AppUtils.showLoadingDialog(ctx, "正在加载...");
 		new HttpPoster(200, ctx, url, data, new ResultCallback() {

@@ -12,9 +12,9 @@ import unnamed.AppUtils;
 import unnamed.SettingItem;
 
 public class BaseActivity extends Activity {
-	public static int locationCode;
-	public static String cityCache;
-	public static String tokenCache;
+	public static int addressListType;
+	public static String waterStoreId;
+	public static String laundryStoreId;
 	public static BaseActivity currentActivity = null;
 
 	@Override
@@ -24,52 +24,44 @@ public class BaseActivity extends Activity {
 
 		String token = AppUtils.loadDbValue("accessToken");
 		if (TextUtils.isEmpty(token)) {
-			setLogin2(false);
+			setLogin(false);
 		} else {
-			setToken2(token);
-			setLogin2(true);
+			setToken(token);
+			setLogin(true);
 		}
 		AppUtils.loadDbValue("location");
 	}
 
-	public String getToken2() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getToken();
+	public String getToken() {
+		return ((XiYiApplication) getApplication()).getToken();
 	}
 
-	public void setToken2(String token) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setToken(token);
+	public void setToken(String token) {
+		((XiYiApplication) getApplication()).setToken(token);
 	}
 
-	public String getLocation2() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getLocation();
+	public String getLocation() {
+		return ((XiYiApplication) getApplication()).getLocation();
 	}
 
-	public void setLocation2(String location) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setLocation(location);
+	public void setLocation(String location) {
+		((XiYiApplication) getApplication()).setLocation(location);
 	}
 
-	public Boolean getLogin2() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getLogin();
+	public Boolean getLogin() {
+		return ((XiYiApplication) getApplication()).getLogin();
 	}
 
-	public void setLogin2(Boolean login) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setLogin(login);
+	public void setLogin(Boolean login) {
+		((XiYiApplication) getApplication()).setLogin(login);
 	}
 
-	public SettingItem getCity2() {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		return cCApplication.getCity();
+	public SettingItem getCity() {
+		return ((XiYiApplication) getApplication()).getCity();
 	}
 
-	public void setCity2(SettingItem city) {
-		XiYiApplication cCApplication = (XiYiApplication) getApplication();
-		cCApplication.setCity(city);
+	public void setCity(SettingItem city) {
+		((XiYiApplication) getApplication()).setCity(city);
 	}
 
 	@Override

@@ -115,13 +115,13 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 		this.remarks = new ArrayList<RecordItem>();
 		remarkAdapter = new WashingRemarkAdapter(this.thisActivity,
 				this.remarks);
-		remarkList.setOnLoadMoreListener(new RemarkLoadMoreListener(this));
+		remarkList.setOnRefreshListener(new RemarkLoadMoreListener(this));
 	}
 
 	public void loadPage(int page) {
 
         final String url = "https://laundry.example/index.php?m=Word&a=index" + "&p=" + page
-                + "&accessToken=" + getToken2();
+                + "&accessToken=" + getToken();
 
         AppUtils.showLoadingDialog(this.thisActivity, "正在加载...");
         new HttpGetter(this.thisActivity, url, new RemarkCallback(this));

@@ -96,7 +96,7 @@ public class WashScore extends BaseActivity implements OnClickListener {
 		scoreList.setAdapter(scoreAdapter);
 		scoreList.setOnScrollListener(new WashScoreScrollListener(this));
 		scoreList.setOnItemClickListener(new WashScoreItemClickListener(this));
-		scoreList.setOnRefreshListener(new MyListView.OnLoadMoreListener() {
+		scoreList.setOnRefreshListener(new MyListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				refreshing = true;
@@ -107,7 +107,7 @@ public class WashScore extends BaseActivity implements OnClickListener {
 
 	public void loadPage(int page) {
 		String url = "https://app.example/index.php?m=Point&a=index&p=" + page
-				+ "&accessToken=" + getToken2();
+				+ "&accessToken=" + getToken();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new WashScoreCallback(this));
 	}
