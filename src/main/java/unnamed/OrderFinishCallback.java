@@ -31,8 +31,8 @@ public class OrderFinishCallback implements ResultCallback {
                     OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                             OrderActivity.instance,
                             OrderActivity.getOrders(activity)));
-                    OrderActivity.getOrderAdapter(activity).setOnItemDepartment(
-                            new OrderDepartmentListener(activity));
+                    OrderActivity.getOrderAdapter(activity).setOnOrderActionListener(
+                            new OrderActionListener(activity));
                     activity.loadOrders(1);
                 } else {
                     AppUtils.showToast(OrderActivity.instance, json.getString("msg"));

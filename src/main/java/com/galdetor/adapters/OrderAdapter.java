@@ -23,7 +23,7 @@ import unnamed.OrderInfo;
 public class OrderAdapter extends BaseAdapter {
 	private ArrayList<OrderInfo> coll;
 	private Context ctx;
-	public OnItemDepartment listener = null;
+	public OnOrderActionListener listener = null;
 
 	public OrderAdapter(Context ctx, ArrayList<OrderInfo> coll) {
 		this.coll = coll;
@@ -80,7 +80,7 @@ public class OrderAdapter extends BaseAdapter {
 			action.setVisibility(View.GONE);
 			action.setOnClickListener(null);
 		} else {
-			final String direction = code;
+			final String actionCode = code;
 			action.setVisibility(View.VISIBLE);
 			action.setText(label);
 			action.setOnClickListener(new OnClickListener() {
@@ -88,7 +88,7 @@ public class OrderAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if (listener != null) {
-						listener.OnItemDepartmentItem(direction, item.getOrderId());
+						listener.onOrderAction(actionCode, item.getOrderId());
 					}
 				}
 			});
@@ -114,11 +114,11 @@ public class OrderAdapter extends BaseAdapter {
 		}
 	}
 
-	public interface OnItemDepartment {
-		public void OnItemDepartmentItem(String direction, String orderId);
+	public interface OnOrderActionListener {
+		public void onOrderAction(String action, String orderId);
 	}
 
-	public void setOnItemDepartment(OnItemDepartment listener) {
+	public void setOnOrderActionListener(OnOrderActionListener listener) {
 		this.listener = listener;
 	}
 }

@@ -25,12 +25,12 @@ import unnamed.OrderInfo;
 import unnamed.ToastDialog;
 import unnamed.OrderScrollListener;
 import unnamed.OrderItemClickListener;
-import unnamed.OrderDepartmentListener;
+import unnamed.OrderActionListener;
 import unnamed.OrderRefreshListener;
 import unnamed.OrderFinishCallback;
 import unnamed.OrderCancelCallback;
 import unnamed.OrderPageCallback;
-import unnamed.OrderItemDepartmentListener;
+import unnamed.OrderItemActionListener;
 import unnamed.HttpGetter;
 import unnamed.AppUtils;
 
@@ -92,7 +92,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 		loginButton.setOnClickListener(this);
 		orders = new ArrayList<OrderInfo>();
 		orderAdapter = new OrderAdapter(OrderActivity.instance, orders);
-		orderAdapter.setOnItemDepartment(new OrderDepartmentListener(this));
+		orderAdapter.setOnOrderActionListener(new OrderActionListener(this));
 		orderList = (MyListView) findViewById(R.id.list);
 		orderList.setOnRefreshListener(new OrderRefreshListener(this));
 	}
@@ -166,7 +166,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 		if(refreshing){
 			orders = new ArrayList<OrderInfo>();
 			orderAdapter = new OrderAdapter(OrderActivity.instance, orders);
-			orderAdapter.setOnItemDepartment(new OrderItemDepartmentListener(this));
+			orderAdapter.setOnOrderActionListener(new OrderItemActionListener(this));
 			orderList.onRefreshComplete();
 			refreshing = false;
 		}

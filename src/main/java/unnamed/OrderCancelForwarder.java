@@ -6,18 +6,18 @@ import com.galdetor.adapters.OrderAdapter;
  * Row action listener reached through its owning callback. It acts only on code 0 by cancelling
  * the order and ignores the rest.
  */
-class OrderDepartmentForwarder implements OrderAdapter.OnItemDepartment {
+class OrderCancelForwarder implements OrderAdapter.OnOrderActionListener {
     final OrderCancelCallback owner;
 
-    OrderDepartmentForwarder(OrderCancelCallback owner) {
+    OrderCancelForwarder(OrderCancelCallback owner) {
         this.owner = owner;
     }
 
     @Override
-    public void OnItemDepartmentItem(String direciton,
+    public void onOrderAction(String action,
                                      String order_id) {
 
-        if (Integer.parseInt(direciton) == 0) {
+        if (Integer.parseInt(action) == 0) {
             owner.activity.cancelOrder(order_id);
         }
 

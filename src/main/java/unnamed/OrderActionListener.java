@@ -12,24 +12,24 @@ import java.util.ArrayList;
  * Dispatches order row actions by numeric code: 0 cancels, 4 finishes, 5 opens the remark screen.
  * Other codes are ignored.
  */
-public class OrderDepartmentListener implements OrderAdapter.OnItemDepartment {
+public class OrderActionListener implements OrderAdapter.OnOrderActionListener {
         final OrderActivity activity;
 
-        public OrderDepartmentListener(OrderActivity activity) {
+        public OrderActionListener(OrderActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void OnItemDepartmentItem(String direciton,
+        public void onOrderAction(String action,
                                          String orderId) {
 
             // The code arrives as a string, and a non-numeric value throws NumberFormatException
             // out of this callback.
-            if (Integer.parseInt(direciton) == 0) {
+            if (Integer.parseInt(action) == 0) {
                 activity.cancelOrder(orderId);
-            } else if (Integer.parseInt(direciton) == 4) {
+            } else if (Integer.parseInt(action) == 4) {
                 activity.finishOrder(orderId);
-            } else if (Integer.parseInt(direciton) == 5) {
+            } else if (Integer.parseInt(action) == 5) {
                 Intent intent = new Intent();
                 intent.putExtra("order_id", orderId);
                 intent.setClass(OrderActivity.instance,
@@ -41,7 +41,7 @@ public class OrderDepartmentListener implements OrderAdapter.OnItemDepartment {
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
-                OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
+                OrderActivity.getOrderAdapter(activity).setOnOrderActionListener(this);
                 activity.loadOrders(1);
             }
 

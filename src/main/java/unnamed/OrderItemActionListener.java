@@ -12,23 +12,23 @@ import java.util.ArrayList;
  * Maps a row action code to an order operation: 0 cancel, 4 finish, 5 add a remark. Any other
  * number does nothing.
  */
-public class OrderItemDepartmentListener implements OrderAdapter.OnItemDepartment {
+public class OrderItemActionListener implements OrderAdapter.OnOrderActionListener {
         final OrderActivity activity;
 
-        public OrderItemDepartmentListener(OrderActivity activity) {
+        public OrderItemActionListener(OrderActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void OnItemDepartmentItem(String direciton,
+        public void onOrderAction(String action,
                                          String orderId) {
 
             // Integer.parseInt throws on a non-numeric code, so the adapter must pass digits.
-            if (Integer.parseInt(direciton) == 0) {
+            if (Integer.parseInt(action) == 0) {
                 activity.cancelOrder(orderId);
-            } else if (Integer.parseInt(direciton) == 4) {
+            } else if (Integer.parseInt(action) == 4) {
                 activity.finishOrder(orderId);
-            } else if (Integer.parseInt(direciton) == 5) {
+            } else if (Integer.parseInt(action) == 5) {
                 Intent intent = new Intent();
                 intent.putExtra("order_id", orderId);
                 intent.setClass(OrderActivity.instance,
@@ -40,7 +40,7 @@ public class OrderItemDepartmentListener implements OrderAdapter.OnItemDepartmen
                 OrderActivity.setOrderAdapter(activity,new OrderAdapter(
                         OrderActivity.instance,
                         OrderActivity.getOrders(activity)));
-                OrderActivity.getOrderAdapter(activity).setOnItemDepartment(this);
+                OrderActivity.getOrderAdapter(activity).setOnOrderActionListener(this);
                 activity.loadOrders(1);
             }
 
