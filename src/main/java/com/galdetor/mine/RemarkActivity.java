@@ -23,7 +23,7 @@ import unnamed.HttpGetter;
 import unnamed.RecordItem;
 import unnamed.RemarkCallback;
 import unnamed.RemarkItemClickListener;
-import unnamed.RemarkLoadMoreListener;
+import unnamed.RemarkRefreshListener;
 import unnamed.RemarkScrollListener;
 import unnamed.ToastDialog;
 import unnamed.AppUtils;
@@ -115,7 +115,7 @@ public class RemarkActivity extends BaseActivity implements OnClickListener {
 		this.remarks = new ArrayList<RecordItem>();
 		remarkAdapter = new WashingRemarkAdapter(this.thisActivity,
 				this.remarks);
-		remarkList.setOnRefreshListener(new RemarkLoadMoreListener(this));
+		remarkList.setOnRefreshListener(new RemarkRefreshListener(this));
 	}
 
 	public void loadPage(int page) {

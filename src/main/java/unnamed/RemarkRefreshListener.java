@@ -3,16 +3,16 @@ package unnamed;
 import com.galdetor.mine.RemarkActivity;
 import com.galdetor.myviews.MyListView;
 
-public class RemarkLoadMoreListener implements MyListView.OnRefreshListener {
+public class RemarkRefreshListener implements MyListView.OnRefreshListener {
 
 	final RemarkActivity remarkActivity;
 
-	public RemarkLoadMoreListener(final RemarkActivity remarkActivity) {
+	public RemarkRefreshListener(final RemarkActivity remarkActivity) {
 		this.remarkActivity = remarkActivity;
 	}
 
 	/**
-	 * Sets the loading-more flag before the request starts.
+	 * Pull-to-refresh sets the refreshing flag, then reloads starting from page 1.
 	 */
 	public void onRefresh() {
 		remarkActivity.setRefreshing(remarkActivity, true);
