@@ -16,9 +16,9 @@ public class RemarkScrollListener implements AbsListView.OnScrollListener {
 	/**
 	 * Loads the next page once the list comes to rest with its last row visible.
 	 */
-	public void onScrollStateChanged(AbsListView absListView, int i) {
-		if (i == SCROLL_STATE_IDLE) {
-			if (absListView.getLastVisiblePosition() != absListView.getCount() - 1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == SCROLL_STATE_IDLE) {
+			if (view.getLastVisiblePosition() != view.getCount() - 1) {
 				return;
 			}
 
@@ -33,6 +33,6 @@ public class RemarkScrollListener implements AbsListView.OnScrollListener {
 		}
 	}
 
-	public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 }

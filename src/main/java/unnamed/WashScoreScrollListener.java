@@ -17,9 +17,9 @@ public class WashScoreScrollListener implements AbsListView.OnScrollListener {
 	 * Fetches the next page only when scrolling stops with the last row visible and no load is
 	 * pending.
 	 */
-	public void onScrollStateChanged(AbsListView absListView, int i) {
-		if (i == SCROLL_STATE_IDLE) {
-			if (absListView.getLastVisiblePosition() != absListView.getCount() - 1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == SCROLL_STATE_IDLE) {
+			if (view.getLastVisiblePosition() != view.getCount() - 1) {
 				return;
 			}
 
@@ -33,6 +33,6 @@ public class WashScoreScrollListener implements AbsListView.OnScrollListener {
 		}
 	}
 
-	public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 }
