@@ -383,8 +383,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				break;//幻灯数据未加载
 			}
 			SettingItem slideInfo = slideList.get(index);					
-			boolean IsOK = slideInfo.getEnabled();
-			if(IsOK){
+			if(slideInfo.getEnabled()){
 				Intent item_intent = new Intent();
 				item_intent.putExtra("url", slideInfo.getRemark());
 				item_intent.setClass(instance, MessageBrowser.class);
