@@ -1,55 +1,45 @@
 package unnamed;
 
 /**
- * A city of the city list (price, id, name), the current city kept by XiYiApplication (its id
- * is the label), or a home banner slide (title, clickable, url).
+ * A city of the city list (price, id, name), the current city kept by XiYiApplication, or a home
+ * banner slide (title, clickable, url).
  */
 public class SettingItem {
 
 	private String price;
-	private String label;
-	private String code;
+	private String id;
+	private String name;
 	private String title;
 	private boolean enabled;
-	private String remark;
+	private String url;
 
 	public SettingItem() {
 	}
 
-	/** A city: service price, city id (label) and city name (code). */
-	public SettingItem(String price, String label, String code) {
+	/** A city: service price, city id and city name. */
+	public SettingItem(String price, String id, String name) {
 		this.price = price;
-		this.label = label;
-		this.code = code;
+		this.id = id;
+		this.name = name;
 	}
 
-	/** A slide: its text, whether it opens a page, and that page's url (remark). */
-	public SettingItem(String title, boolean enabled, String remark) {
+	/** A slide: its text, whether it opens a page, and that page's url. */
+	public SettingItem(String title, boolean enabled, String url) {
 		this.title = title;
 		this.enabled = enabled;
-		this.remark = remark;
+		this.url = url;
 	}
 
-	public String getLabel() {
-		return label;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
-	}
-
-	/** The city id, which is the label. */
 	public String getId() {
-		return label;
+		return id;
 	}
 
-	public String getCode() {
-		return code;
-	}
-
-	/** The city name, which is the code. */
 	public String getName() {
-		return code;
+		return name;
 	}
 
 	public String getTitle() {
@@ -60,7 +50,7 @@ public class SettingItem {
 		return enabled;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getUrl() {
+		return url;
 	}
 }

@@ -16,16 +16,14 @@ public class WashConfirmClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            // Region name is set from the entry's code and city id from its label. Keep that
-            // pairing when changing either side.
             WashActivity.setRegionName(activity,WashActivity.getCityList(activity)
-                    .get(activity.pageIndex).getCode());
+                    .get(activity.pageIndex).getName());
             WashActivity.setLocationCity(WashActivity.getRegionName(activity));
             activity.backText.setText(WashActivity.getRegionName(activity));
-            WashActivity.setCityId(activity,WashActivity.getCityList(activity).get(activity.pageIndex).getLabel());
-            SettingItem cItem2 = activity.getCity();
-            cItem2.setLabel(WashActivity.getCityId(activity));
-            activity.setCity(cItem2);
+            WashActivity.setCityId(activity,WashActivity.getCityList(activity).get(activity.pageIndex).getId());
+            SettingItem city = activity.getCity();
+            city.setId(WashActivity.getCityId(activity));
+            activity.setCity(city);
             // Home data is requested with the location city that was just updated.
             activity.requestHomeData(WashActivity.getLocationCity());
 

@@ -244,7 +244,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 				currentCityName = classObject.getString("city_name");//当前进入的城市名				
 				backText.setText(currentCityName);
 				SettingItem itemT = getCity();
-				itemT.setLabel(currentCityId);
+				itemT.setId(currentCityId);
 				setCity(itemT);
 				
 				// 显示幻灯数据					
@@ -385,7 +385,7 @@ public class WashActivity extends BaseActivity implements View.OnClickListener {
 			SettingItem slideInfo = slideList.get(index);					
 			if(slideInfo.getEnabled()){
 				Intent item_intent = new Intent();
-				item_intent.putExtra("url", slideInfo.getRemark());
+				item_intent.putExtra("url", slideInfo.getUrl());
 				item_intent.setClass(instance, MessageBrowser.class);
 				startActivity(item_intent);
 			}//点击进入详情页

@@ -97,7 +97,7 @@ public class SortActivity extends BaseActivity {
 	 */
 	public void loadRegions() {
 		String url = "https://app.example/index.php?m=Common&a=region&city_id="
-				+ getCity().getLabel() + "&accessToken=" + getToken();
+				+ getCity().getId() + "&accessToken=" + getToken();
 		AppUtils.showLoadingDialog(this, "正在加载...");
 		new HttpGetter(this, url, new SortCallback(this));
 	}

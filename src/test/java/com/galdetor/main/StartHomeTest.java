@@ -124,7 +124,7 @@ public class StartHomeTest {
 		assertEquals("海淀区", AppUtils.loadEncryptedPref("location", home));
 		assertEquals("101", BaseActivity.laundryStoreId);
 		assertEquals("201", BaseActivity.waterStoreId);
-		assertEquals("1", home.getCity().getLabel());
+		assertEquals("1", home.getCity().getId());
 		assertEquals(R.drawable.yijianxiadan, shadowOf(home.homeLayout.getBackground()).getCreatedFromResId());
 		assertEquals(3, WashActivity.getCityList(home).size());
 		assertEquals("新用户首单减免5元", home.adText.getText().toString());
@@ -175,7 +175,7 @@ public class StartHomeTest {
 		assertEquals("上海", home.backText.getText().toString());
 		assertTrue(Flow.until(() -> "202".equals(BaseActivity.waterStoreId)));
 		assertEquals("102", BaseActivity.laundryStoreId);
-		assertEquals("2", home.getCity().getLabel());
+		assertEquals("2", home.getCity().getId());
 	}
 
 	@Test
