@@ -22,7 +22,7 @@ public class InvitationCodeListener implements PasswordDialog.InputCallback {
             if (direction == 0) {
                 AppUtils.getOrIncrementCount("code_number",
                         MineActivity.instance, true);
-                MineActivity.getMenuDialog(activity).dismiss();
+                MineActivity.getInvitationDialog(activity).dismiss();
             }
         }
     }

@@ -28,7 +28,7 @@ public class MineSubmitCallback implements ResultCallback {
                             json.getString("msg"));
                     AppUtils.getOrIncrementCount("code_number",
                             MineActivity.instance, true);
-                    MineActivity.getMenuDialog(activity).dismiss();
+                    MineActivity.getInvitationDialog(activity).dismiss();
                 } else {
                     AppUtils.showToast(MineActivity.instance,
                             json.getString("msg"));

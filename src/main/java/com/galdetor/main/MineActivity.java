@@ -57,7 +57,7 @@ public class MineActivity extends BaseActivity implements
 	public TextView infoText;
 	public Button moneyButton;
 	private ScrollView contentScroll = null;
-	private PasswordDialog menuDialog = null;
+	private PasswordDialog invitationDialog = null;
 	private String invitationCode = "";
 	private CircleImageView portraitView = null;
 	private TextView nameView = null;
@@ -126,8 +126,8 @@ public class MineActivity extends BaseActivity implements
 		.build();
 	}
 	
-	public static PasswordDialog getMenuDialog(MineActivity activity) {
-		return activity.menuDialog;
+	public static PasswordDialog getInvitationDialog(MineActivity activity) {
+		return activity.invitationDialog;
 	}
 	
 	public static void setInvitationCode(MineActivity activity,String result) {
@@ -180,10 +180,10 @@ public class MineActivity extends BaseActivity implements
 		}
 	}
 	
-	public void showMenu(){
-		menuDialog = new PasswordDialog(instance, R.style.menudialog);
-		menuDialog.setListener(new InvitationCodeListener(this));
-		menuDialog.show();
+	public void showInvitationDialog(){
+		invitationDialog = new PasswordDialog(instance, R.style.menudialog);
+		invitationDialog.setListener(new InvitationCodeListener(this));
+		invitationDialog.show();
 	}
 	
 	public void submitInvitation(){
@@ -239,7 +239,7 @@ public class MineActivity extends BaseActivity implements
 		case R.id.mine_friend:
 			// Ask for an invitation code first when none is stored
 			if(AppUtils.getOrIncrementCount("code_number", instance, false)==0){
-				showMenu();
+				showInvitationDialog();
 			}else{
 				AppUtils.startActivityWithExtras(instance, null, FriendActivity.class);
 			}
